@@ -1,0 +1,155 @@
+package com.mellato.application_for_flood_effect;
+
+import java.io.Serializable;
+
+public class ITEM_Vacant implements Serializable {
+
+    String BenfCode;
+    String BenfName;
+    String SpouseName;
+    String SeriesName;
+    String SubschemeName;
+    String SchemeName;
+    String VillageName;
+    int F_Flag;
+    int BFlag;
+    int GeoDup;
+
+    String PDIMEI,EOIMEI,EIMEI_PDO;
+    String Mobile;
+
+    String F_House_Status;
+    String F_House_Type;
+   public void setF_House_Status(String f_House_Status) {
+       F_House_Status = f_House_Status;
+   }
+    public String getF_House_Status() {
+        return F_House_Status;
+    }
+
+    public void setF_House_Type(String f_House_Type) {
+        F_House_Type = f_House_Type;
+    }
+    public String getF_House_Type() {
+        return F_House_Type;
+    }
+
+    Double uLat,uLong;
+
+    public int getBFlag() {
+        return BFlag;
+    }
+    public void setBFlag(int bFlag) {
+        BFlag = bFlag;
+    }
+
+    public int getGeoDup() {
+        return GeoDup;
+    }
+
+    public void setGeodup(int geoDup) {
+        GeoDup = geoDup;
+    }
+    public void setuLat(Double uLat) {
+        this.uLat = uLat;
+    }
+    public void setuLong(Double uLong) {
+        this.uLong = uLong;
+    }
+    public Double getuLat() {
+        return this.uLat;
+    }
+    public Double getuLong() {
+        return this.uLong;
+    }
+    public String getMobile() {
+        return Mobile;
+    }
+
+    public void setMobile(String mobile) {
+        Mobile = mobile;
+    }
+
+    public int getF_Flag() {
+        return F_Flag;
+    }
+
+    public void setF_Flag(int f_Flag) {
+        F_Flag = f_Flag;
+    }
+    public String getPDIMEI() {
+        return PDIMEI;
+    }
+    public String getEOIMEI() {
+        return EOIMEI;
+    }
+    public String getEIMEI_PDO() {
+        return EIMEI_PDO;
+    }
+
+    public void setPDIMEI(String pdimei) {
+        PDIMEI = pdimei;
+    }
+    public void setEOIMEI(String eoimei) {
+        EOIMEI = eoimei;
+    }
+    public void setEIMEI_PDO(String eimei_pdo) {
+        EIMEI_PDO = eimei_pdo;
+    }
+
+    public String getSchemeName() {
+        return SchemeName;
+    }
+
+    public void setSchemeName(String schemeName) {
+        SchemeName = schemeName;
+    }
+
+    public String getSubschemeName() {
+        return SubschemeName;
+    }
+
+    public void setSubschemeName(String subschemeName) {
+        SubschemeName = subschemeName;
+    }
+
+    public String getSeriesName() {
+        return SeriesName;
+    }
+
+    public void setSeriesName(String seriesName) {
+        SeriesName = seriesName;
+    }
+
+    public String getVillageName() {
+        return VillageName;
+    }
+
+    public void setVillageName(String vilageName) {
+        VillageName = vilageName;
+    }
+
+    public String getBenfCode() {
+        return BenfCode;
+    }
+
+    public void setBenfCode(String benfcode) {
+        this.BenfCode = benfcode;
+    }
+
+    public String getBenfName() {
+        return BenfName;
+    }
+
+    public void setBenfName(String benfname) {
+        this.BenfName = benfname;
+    }
+
+    public String getSpouseName() {
+        return SpouseName;
+    }
+
+    public void setSpouseName(String spousename) {
+        this.SpouseName = spousename;
+    }
+}
