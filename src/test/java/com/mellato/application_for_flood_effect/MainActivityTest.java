@@ -1,0 +1,55 @@
+package com.mellato.application_for_flood_effect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1: the start makes the tables, and Rural or Urban opens the three screens. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void startMakesTablesAndOpensTheScreens() throws Exception {
+        Activity main = Phone.launch();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase("/sdcard/RGRHCL_Flood1.1/Database/Physicalprogress.db", null, SQLiteDatabase.OPEN_READONLY);
+        Cursor tables = db.rawQuery("SELECT name FROM sqlite_master WHERE name IN ('Physical_TABLE','Vacant_TABLE')", null);
+        assertEquals(2, tables.getCount());
+        db.close();
+
+        assertEquals(View.GONE, main.findViewById(R.id.layout_1).getVisibility());
+        main.findViewById(R.id.urban).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_1).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btnUpload).getVisibility());
+
+        for (int button : new int[]{R.id.btnInitial, R.id.btnProgress}) {
+            main.findViewById(button).performClick();
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            assertEquals(Phone.ID, intent.getStringExtra("device_id"));
+            assertEquals("Urban", intent.getStringExtra("option"));
+            Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            AutoCompleteTextView district = screen.findViewById(R.id.autoSearchDistrict);
+            assertEquals(32, district.getAdapter().getCount());
+            assertEquals("Bagalkot", district.getAdapter().getItem(1).toString());
+        }
+
+        main.findViewById(R.id.btnUpload).performClick();
+        Intent upload = shadowOf(main).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(Upload_Screen.class, upload).setup().get();
+        assertEquals("0", ((TextView) screen.findViewById(R.id.tvTotalUpload)).getText().toString());
+        assertEquals("No Data to Upload", ((TextView) screen.findViewById(R.id.tvAfterUploaded)).getText().toString());
+        assertTrue(screen.findViewById(R.id.btnOk).isShown());
+    }
+}
