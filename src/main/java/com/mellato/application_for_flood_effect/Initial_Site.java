@@ -81,11 +81,11 @@ public class Initial_Site extends AppCompatActivity {
     static String store,store1,store2;
     static  String getString,getString1,getString2;
     double latitude, longitude ;
-    private static final String url = "http://203.0.113.10:9600/Filedownloader/filedownloader.asmx/retreive_Details_GPS_New_Vacantnewdata_Flood";
-    private static final String url_taluk = "http://203.0.113.10:9600/Filedownloader/filedownloader.asmx/down_Taluk";
-    private static final String url_gp = "http://203.0.113.10:9600/Filedownloader/filedownloader.asmx/down_GP";
-    private static final String url_village = "http://203.0.113.10:9600/Filedownloader/filedownloader.asmx/down_Village";
-    private static final String url_town = "http://203.0.113.10:9600/Filedownloader/filedownloader.asmx/down_Town";
+    private static final String url = "http://" + Server_Address.HOST + ":9600/Filedownloader/filedownloader.asmx/retreive_Details_GPS_New_Vacantnewdata_Flood";
+    private static final String url_taluk = "http://" + Server_Address.HOST + ":9600/Filedownloader/filedownloader.asmx/down_Taluk";
+    private static final String url_gp = "http://" + Server_Address.HOST + ":9600/Filedownloader/filedownloader.asmx/down_GP";
+    private static final String url_village = "http://" + Server_Address.HOST + ":9600/Filedownloader/filedownloader.asmx/down_Village";
+    private static final String url_town = "http://" + Server_Address.HOST + ":9600/Filedownloader/filedownloader.asmx/down_Town";
 
     @SuppressLint("ClickableViewAccessibility")
     @Override

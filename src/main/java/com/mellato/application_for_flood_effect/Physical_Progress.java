@@ -80,7 +80,7 @@ public class Physical_Progress extends AppCompatActivity {
     Spinner SpStage;
 
     int RemStage;
-    public String district1,taluk1;
+    public String district1 = "0", taluk1 = "0";
 
     private final static long MINIMUM_TIME_BETWEEN_UPDATES = 1000;    // in Milliseconds
     private final static long MINIMUM_DISTANCE_CHANGE_FOR_UPDATES = 1; // in Meters
@@ -112,11 +112,11 @@ public class Physical_Progress extends AppCompatActivity {
     public String Gp1 = "0";
     public String village1 = "0";
 
-    private final static String url = "http://203.0.113.10:9600/Filedownloader/filedownloader.asmx/retreive_Details_GPS_New_NewDataJune_Flood";
+    private final static String url = "http://" + Server_Address.HOST + ":9600/Filedownloader/filedownloader.asmx/retreive_Details_GPS_New_NewDataJune_Flood";
 
-    private final static String url_gp = "http://203.0.113.10:9600/Filedownloader/filedownloader.asmx/down_GP";
-    private final static String url_town = "http://203.0.113.10:9600/Filedownloader/filedownloader.asmx/down_Town";
-    private final static String url_taluk = "http://203.0.113.10:9600/Filedownloader/filedownloader.asmx/down_Taluk";
+    private final static String url_gp = "http://" + Server_Address.HOST + ":9600/Filedownloader/filedownloader.asmx/down_GP";
+    private final static String url_town = "http://" + Server_Address.HOST + ":9600/Filedownloader/filedownloader.asmx/down_Town";
+    private final static String url_taluk = "http://" + Server_Address.HOST + ":9600/Filedownloader/filedownloader.asmx/down_Taluk";
     String device_id,PDO_IMEI,device_IMEI;
 
     HashMap<String, String> hashMap_ward,hashMap_gp ,hashMap_taluk,hashMap_town,map;

@@ -67,7 +67,7 @@ public class Upload_Screen extends AppCompatActivity {
     public final String SOAP_ACTION2 = "http://tempuri.org/UploadNewDataNewData_Vacantnewdatajune";
     public final String OPERATION_NAME2 = "UploadNewDataNewData_Vacantnewdatajune";
     public final String WSDL_TARGET_NAMESPACE2 = "http://tempuri.org/";
-    public final String SOAP_ADDRESS2 = "http://203.0.113.10:9601/FileUploader/FileUploader.asmx";
+    public final String SOAP_ADDRESS2 = "http://" + Server_Address.HOST + ":9601/FileUploader/FileUploader.asmx";
 
     /*#################################################################  Web Services for Vacant Land  ##########################################################################*/
 
@@ -76,7 +76,7 @@ public class Upload_Screen extends AppCompatActivity {
     public final String SOAP_ACTION3 = "http://tempuri.org/UploadNewDataNewData_Mobile_Aadharnewdatanewjune";
     public final String OPERATION_NAME3 = "UploadNewDataNewData_Mobile_Aadharnewdatanewjune";
     public final String WSDL_TARGET_NAMESPACE3 = "http://tempuri.org/";
-    public final String SOAP_ADDRESS3 = "http://203.0.113.10:9601/FileUploader/FileUploader.asmx";
+    public final String SOAP_ADDRESS3 = "http://" + Server_Address.HOST + ":9601/FileUploader/FileUploader.asmx";
 
     /*#################################################################  Web Services for Progress  ##########################################################################*/
 

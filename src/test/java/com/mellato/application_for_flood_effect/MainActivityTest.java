@@ -23,6 +23,7 @@ public class MainActivityTest {
 
     @Test
     public void startMakesTablesAndOpensTheScreens() throws Exception {
+        Phone.wipe();
         Activity main = Phone.launch();
         SQLiteDatabase db = SQLiteDatabase.openDatabase("/sdcard/RGRHCL_Flood1.1/Database/Physicalprogress.db", null, SQLiteDatabase.OPEN_READONLY);
         Cursor tables = db.rawQuery("SELECT name FROM sqlite_master WHERE name IN ('Physical_TABLE','Vacant_TABLE')", null);
