@@ -1137,7 +1137,7 @@ public class Physical_Progress extends AppCompatActivity {
                             layout_Remarks.setVisibility(View.GONE);
                             tvRemarks.setText("");
 
-                            store = "";
+                            store = null;
                             layout_capture.setVisibility(View.GONE);
                             tblSchemeDet.setVisibility(View.GONE);
                             tbllProceed.setVisibility(View.GONE);

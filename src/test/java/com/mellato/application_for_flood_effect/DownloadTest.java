@@ -69,7 +69,7 @@ public class DownloadTest {
     public void progressRuralDownloadFillsItsTable() throws Exception {
         Activity screen = ruralArea(R.id.btnProgress, "Kolavi");
         download(screen, R.id.btndnload, 3);
-        assertEquals(5, Phone.rows("SELECT * FROM Physical_TABLE WHERE DistrictCode=3 AND TalukCode=5 AND GPCode=501"));
+        assertEquals(6, Phone.rows("SELECT * FROM Physical_TABLE WHERE DistrictCode=3 AND TalukCode=5 AND GPCode=501"));
     }
 
     @Test

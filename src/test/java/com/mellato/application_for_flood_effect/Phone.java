@@ -7,12 +7,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
@@ -23,10 +30,12 @@ import department.DepartmentServices;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.BindException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Plays the phone's part under Robolectric: its permissions, its id, its network. */
@@ -39,6 +48,35 @@ public class Phone {
     /** A phone with nothing saved yet: the app's local database goes. */
     public static void wipe() {
         new java.io.File(DB).delete();
+        // and the app's process starts anew: no photo is held from an earlier run
+        Initial_Site.store = Initial_Site.store1 = Initial_Site.store2 = null;
+        Physical_Progress.store = null;
+    }
+
+    /** The camera app answers the screen's ACTION_IMAGE_CAPTURE with a small photo. */
+    public static void takePhoto(Activity screen) {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        if (asked == null || !MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.intent.getAction())) {
+            throw new AssertionError("the screen did not open the camera");
+        }
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(90, 120, 160));
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The GPS receiver reports a fix to the listeners the app registered. */
+    public static void gpsFix(double latitude, double longitude) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(lm).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Counts rows of the app's local database. */
@@ -86,13 +124,18 @@ public class Phone {
         return screen;
     }
 
-    /** The user opens a search field's list and taps the entry that shows this text. */
+    /** The user touches a search field, which opens its list, and taps the entry that shows this text. */
     public static void pick(Activity screen, int field, String text) throws Exception {
         AutoCompleteTextView view = screen.findViewById(field);
         ListAdapter adapter = view.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (adapter.getItem(i).toString().equals(text)) {
-                view.showDropDown();
+                long now = SystemClock.uptimeMillis();
+                for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    MotionEvent touch = MotionEvent.obtain(now, now, action, 5, 5, 0);
+                    view.dispatchTouchEvent(touch);
+                    touch.recycle();
+                }
                 shadowOf(Looper.getMainLooper()).idle();
                 ListView list = ((ListPopupWindow) ReflectionHelpers.getField(view, "mPopup")).getListView();
                 list.performItemClick(adapter.getView(i, null, list), i, adapter.getItemId(i));
