@@ -31,27 +31,44 @@ public class CaptureTest {
         Phone.startServices();
     }
 
+    /** Picks a downloaded beneficiary, takes the three photos (the site's with a GPS fix there), types remarks and saves. */
+    static void saveVacantSite(Activity screen, String village, String beneficiary, double lat, double lon, String remarks) throws Exception {
+        Phone.pick(screen, R.id.autoSearchVillage, village);
+        Phone.pick(screen, R.id.autoSearchBenfCode, beneficiary);
+        screen.findViewById(R.id.btnDamaged).performClick();
+        Phone.takePhoto(screen);
+        boolean noFixYet = ((Initial_Site) screen).latitude == 0;
+        screen.findViewById(R.id.btnSite).performClick();
+        if (noFixYet) {
+            // its first tap asks for GPS updates; the fix comes, then the photo
+            Phone.gpsFix(lat, lon);
+            screen.findViewById(R.id.btnSite).performClick();
+        }
+        Phone.takePhoto(screen);
+        screen.findViewById(R.id.btnBenfPhoto).performClick();
+        Phone.takePhoto(screen);
+        ((TextView) screen.findViewById(R.id.tvRemarks)).setText(remarks);
+        screen.findViewById(R.id.btnSave).performClick();
+    }
+
+    /** On a progress screen with its stage chosen: Proceed with a GPS fix there, the photo, remarks, Save. */
+    static void proceedPhotoAndSave(Activity screen, double lat, double lon, String remarks) throws Exception {
+        screen.findViewById(R.id.btnProceed).performClick();
+        Phone.gpsFix(lat, lon);
+        screen.findViewById(R.id.btnProceed).performClick();
+        screen.findViewById(R.id.btnCapture).performClick();
+        Phone.takePhoto(screen);
+        ((TextView) screen.findViewById(R.id.tvRemarks)).setText(remarks);
+        screen.findViewById(R.id.btnSave).performClick();
+    }
+
     @Test
     public void vacantSitePhotosAndRemarksAreSaved() throws Exception {
         Activity screen = DownloadTest.ruralArea(R.id.btnInitial, "Kolavi");
         DownloadTest.download(screen, R.id.btnDownload, 3);
-        Phone.pick(screen, R.id.autoSearchVillage, "Kolavi");
-        Phone.pick(screen, R.id.autoSearchBenfCode, "1001 - Basappa Naik");
+        saveVacantSite(screen, "Kolavi", "1001 - Basappa Naik", 16.1702, 74.8311, "House washed away");
         assertEquals("Basappa Naik", ((TextView) screen.findViewById(R.id.txtBenfName)).getText().toString());
         assertEquals("Gangavva Naik", ((TextView) screen.findViewById(R.id.txtSpouseName)).getText().toString());
-        assertTrue(screen.findViewById(R.id.btnSave).isShown());
-
-        screen.findViewById(R.id.btnDamaged).performClick();
-        Phone.takePhoto(screen);
-        screen.findViewById(R.id.btnSite).performClick();
-        assertEquals("No GPS Satellite found, Make Sure GPS Is Enabled !", ShadowToast.getTextOfLatestToast());
-        Phone.gpsFix(16.1702, 74.8311);
-        screen.findViewById(R.id.btnSite).performClick();
-        Phone.takePhoto(screen);
-        screen.findViewById(R.id.btnBenfPhoto).performClick();
-        Phone.takePhoto(screen);
-        ((TextView) screen.findViewById(R.id.tvRemarks)).setText("House washed away");
-        screen.findViewById(R.id.btnSave).performClick();
         assertEquals("Data Saved successfully !", ShadowToast.getTextOfLatestToast());
 
         SQLiteDatabase db = SQLiteDatabase.openDatabase(Phone.DB, null, SQLiteDatabase.OPEN_READONLY);
@@ -89,16 +106,7 @@ public class CaptureTest {
         assertEquals("Fully damaged| Destroyed", ((TextView) screen.findViewById(R.id.txtCategoryName)).getText().toString());
         assertEquals(5, ((Spinner) screen.findViewById(R.id.spinStage)).getAdapter().getCount());
         assertTrue(screen.findViewById(R.id.btnProceed).isShown());
-
-        screen.findViewById(R.id.btnProceed).performClick();
-        assertEquals("No GPS Satelite found, Make Sure GPS Is Enabled !", ShadowToast.getTextOfLatestToast());
-        Phone.gpsFix(16.1705, 74.8315);
-        screen.findViewById(R.id.btnProceed).performClick();
-        assertTrue(screen.findViewById(R.id.btnCapture).isShown());
-        screen.findViewById(R.id.btnCapture).performClick();
-        Phone.takePhoto(screen);
-        ((TextView) screen.findViewById(R.id.tvRemarks)).setText("Foundation laid");
-        screen.findViewById(R.id.btnSave).performClick();
+        proceedPhotoAndSave(screen, 16.1705, 74.8315, "Foundation laid");
         assertEquals("Data Saved successfully !", ShadowToast.getTextOfLatestToast());
 
         SQLiteDatabase db = SQLiteDatabase.openDatabase(Phone.DB, null, SQLiteDatabase.OPEN_READONLY);
@@ -121,16 +129,15 @@ public class CaptureTest {
         Phone.pick(screen, R.id.autoSearchVillage, "Kolavi");
         Phone.pick(screen, R.id.autoSearchBenfCode, "1002 - Siddappa Kamble");
         int[] buttons = {R.id.btnDamaged, R.id.btnSite, R.id.btnBenfPhoto};
-        Phone.gpsFix(16.1710, 74.8320);
+        screen.findViewById(R.id.btnSite).performClick();
+        assertEquals("No GPS Satellite found, Make Sure GPS Is Enabled !", ShadowToast.getTextOfLatestToast());
         for (int missing = 0; missing < 3; missing++) {
             screen.findViewById(R.id.btnSave).performClick();
             assertEquals("Capture Photo", ((Button) screen.findViewById(buttons[missing])).getError().toString());
-            screen.findViewById(buttons[missing]).performClick();
             if (missing == 1) {
-                // the site button registers for GPS on its first tap; the fix comes, then the photo
                 Phone.gpsFix(16.1710, 74.8320);
-                screen.findViewById(buttons[missing]).performClick();
             }
+            screen.findViewById(buttons[missing]).performClick();
             Phone.takePhoto(screen);
             assertNull(((Button) screen.findViewById(buttons[missing])).getError());
         }
@@ -146,6 +153,7 @@ public class CaptureTest {
 
         Activity early = progressStage("Kolavi", "2001 - Bhimappa Patil", 2);
         early.findViewById(R.id.btnProceed).performClick();
+        assertEquals("No GPS Satelite found, Make Sure GPS Is Enabled !", ShadowToast.getTextOfLatestToast());
         Phone.gpsFix(16.1705, 74.8315);
         early.findViewById(R.id.btnProceed).performClick();
         assertTrue(early.findViewById(R.id.alertforInvalidUser).isShown());

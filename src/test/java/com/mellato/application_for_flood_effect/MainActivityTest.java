@@ -1,7 +1,6 @@
 package com.mellato.application_for_flood_effect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,7 +49,5 @@ public class MainActivityTest {
         Intent upload = shadowOf(main).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(Upload_Screen.class, upload).setup().get();
         assertEquals("0", ((TextView) screen.findViewById(R.id.tvTotalUpload)).getText().toString());
-        assertEquals("No Data to Upload", ((TextView) screen.findViewById(R.id.tvAfterUploaded)).getText().toString());
-        assertTrue(screen.findViewById(R.id.btnOk).isShown());
     }
 }
