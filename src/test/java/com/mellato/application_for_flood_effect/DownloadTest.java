@@ -59,13 +59,6 @@ public class DownloadTest {
     }
 
     @Test
-    public void vacantSiteUrbanDownloadListsTheWards() throws Exception {
-        Activity screen = urbanArea(R.id.btnInitial);
-        download(screen, R.id.btnDownload, 3);
-        assertEquals(2, Phone.rows("SELECT * FROM Vacant_TABLE WHERE TalukCode=301 AND GPCode=0"));
-    }
-
-    @Test
     public void progressRuralDownloadFillsItsTable() throws Exception {
         Activity screen = ruralArea(R.id.btnProgress, "Kolavi");
         download(screen, R.id.btndnload, 3);
@@ -73,9 +66,12 @@ public class DownloadTest {
     }
 
     @Test
-    public void progressUrbanDownloadListsTheWards() throws Exception {
-        Activity screen = urbanArea(R.id.btnProgress);
-        download(screen, R.id.btndnload, 3);
+    public void urbanDownloadListsTheWardsOnBothScreens() throws Exception {
+        Activity vacant = urbanArea(R.id.btnInitial);
+        download(vacant, R.id.btnDownload, 3);
+        assertEquals(2, Phone.rows("SELECT * FROM Vacant_TABLE WHERE TalukCode=301 AND GPCode=0"));
+        Activity progress = urbanArea(R.id.btnProgress);
+        download(progress, R.id.btndnload, 3);
         assertEquals(3, Phone.rows("SELECT * FROM Physical_TABLE WHERE TalukCode=301 AND GPCode=0"));
     }
 
