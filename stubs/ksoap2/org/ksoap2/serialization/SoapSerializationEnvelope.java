@@ -9,7 +9,10 @@ import java.io.IOException;
 
 public class SoapSerializationEnvelope extends SoapEnvelope {
 
-    /** .NET services expect the parameters in the operation's namespace, without types. */
+    /**
+     * .NET services take the parameters in the operation's namespace, without types; that is the
+     * only form written here, the one Upload_Screen asks for.
+     */
     public boolean dotNet;
     private SoapObject request;
 
@@ -27,12 +30,6 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
                 .append(" xmlns=\"").append(escape(request.namespace)).append("\">");
         for (PropertyInfo p : request.properties) {
             xml.append('<').append(p.name);
-            if (!dotNet) {
-                xml.append(" xmlns=\"\"");
-                if (p.type == String.class) {
-                    xml.append(" xsi:type=\"xsd:string\"");
-                }
-            }
             if (p.value == null) {
                 xml.append(" xsi:nil=\"true\"/>");
             } else {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -94,7 +95,7 @@ public class CaptureTest {
         Phone.pick(screen, R.id.autoSearchVillage, village);
         Phone.pick(screen, R.id.autoSearchBenfCode, beneficiary);
         ((Spinner) screen.findViewById(R.id.spinStage)).setSelection(stage);
-        Phone.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }
 
@@ -183,13 +184,7 @@ public class CaptureTest {
         assertEquals(1, Phone.rows("SELECT * FROM Physical_TABLE WHERE Update_flag=1"));
 
         // the next beneficiary needs a photo of its own
-        Phone.pick(screen, R.id.autoSearchVillage, "Kolavi");
-        Phone.pick(screen, R.id.autoSearchBenfCode, "2002 - Shivappa Hosamani");
-        ((Spinner) screen.findViewById(R.id.spinStage)).setSelection(1);
-        Phone.waitFor(() -> screen.findViewById(R.id.btnProceed).isShown());
-        Phone.gpsFix(16.1712, 74.8322);
-        screen.findViewById(R.id.btnProceed).performClick();
-        assertTrue(screen.findViewById(R.id.btnSave).isShown());
+        proceed(screen, "Kolavi", "2002 - Shivappa Hosamani", 1, 16.1712, 74.8322, true, true);
         screen.findViewById(R.id.btnSave).performClick();
         assertEquals("Capture Photo", ((Button) screen.findViewById(R.id.btnCapture)).getError().toString());
         assertEquals(1, Phone.rows("SELECT * FROM Physical_TABLE WHERE Update_flag=1"));

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -24,10 +22,7 @@ public class MainActivityTest {
     public void startMakesTablesAndOpensTheScreens() throws Exception {
         Phone.wipe();
         Activity main = Phone.launch();
-        SQLiteDatabase db = SQLiteDatabase.openDatabase("/sdcard/RGRHCL_Flood1.1/Database/Physicalprogress.db", null, SQLiteDatabase.OPEN_READONLY);
-        Cursor tables = db.rawQuery("SELECT name FROM sqlite_master WHERE name IN ('Physical_TABLE','Vacant_TABLE')", null);
-        assertEquals(2, tables.getCount());
-        db.close();
+        assertEquals(2, Phone.rows("SELECT name FROM sqlite_master WHERE name IN ('Physical_TABLE','Vacant_TABLE')"));
 
         assertEquals(View.GONE, main.findViewById(R.id.layout_1).getVisibility());
         main.findViewById(R.id.urban).performClick();

@@ -7,20 +7,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
-import android.provider.MediaStore;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
-
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 import android.widget.ListPopupWindow;
@@ -34,11 +33,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.net.BindException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Plays the phone's part under Robolectric: its permissions, its id, its network. */
+/** Plays the phone's part under Robolectric: its permissions, id, network, GPS and camera, and the user's taps. */
 public class Phone {
 
     public static final String ID = "356938035643809";
@@ -47,7 +47,7 @@ public class Phone {
 
     /** A phone with nothing saved yet: the app's local database goes. */
     public static void wipe() {
-        new java.io.File(DB).delete();
+        new File(DB).delete();
         // and the app's process starts anew: no photo is held from an earlier run
         Initial_Site.store = Initial_Site.store1 = Initial_Site.store2 = null;
         Physical_Progress.store = null;

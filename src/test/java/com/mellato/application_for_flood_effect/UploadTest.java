@@ -1,6 +1,7 @@
 package com.mellato.application_for_flood_effect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,7 +86,7 @@ public class UploadTest {
     public void nothingSavedSaysSoAndOkGoesBack() throws Exception {
         Activity upload = Phone.open(R.id.btnUpload, "Urban");
         assertEquals("No Data to Upload", text(upload, R.id.tvAfterUploaded));
-        assertTrue(!upload.findViewById(R.id.btnUpload).isShown());
+        assertFalse(upload.findViewById(R.id.btnUpload).isShown());
         upload.findViewById(R.id.btnOk).performClick();
         assertTrue(upload.isFinishing());
     }
