@@ -68,6 +68,8 @@ public class Initial_Site extends AppCompatActivity {
     Button btnDownload,btnSave,btnBenfPhoto;
     TextView txtnote,txtBenfName,txtSpouseName,tv_taluk;
     LocationManager locationManager;
+    // The screen's one GPS listener: asking again with it renews its request, and onDestroy removes it.
+    private final LocationListener locationListener = new MyLocationListener();
     Button btnSite,btnDamaged;
     byte[] imageInByte, imageInByte1,imageInByte2;
     EditText tvRemarks;
@@ -324,7 +326,7 @@ public class Initial_Site extends AppCompatActivity {
                 if (ContextCompat.checkSelfPermission(Initial_Site.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                         || ContextCompat.checkSelfPermission(Initial_Site.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MINIMUM_TIME_BETWEEN_UPDATES,
-                            MINIMUM_DISTANCE_CHANGE_FOR_UPDATES, new Initial_Site.MyLocationListener()
+                            MINIMUM_DISTANCE_CHANGE_FOR_UPDATES, locationListener
                     );
                     if (latitude != 0.0 && longitude != 0.0) {
                         Intent cInt = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -390,14 +392,17 @@ public class Initial_Site extends AppCompatActivity {
         boolean dataEnabled = false;
         // get Connectivity Manager object to check connection
         ConnectivityManager connec = (ConnectivityManager) getSystemService(this.getBaseContext().CONNECTIVITY_SERVICE);
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        // A device without a mobile (or Wi-Fi) radio has no NetworkInfo of that type.
+        NetworkInfo.State mobile = connec.getNetworkInfo(0) == null ? NetworkInfo.State.UNKNOWN : connec.getNetworkInfo(0).getState();
+        NetworkInfo.State wifi = connec.getNetworkInfo(1) == null ? NetworkInfo.State.UNKNOWN : connec.getNetworkInfo(1).getState();
+        if (mobile == NetworkInfo.State.CONNECTED ||
+                mobile == NetworkInfo.State.CONNECTING ||
+                wifi == NetworkInfo.State.CONNECTING ||
+                wifi == NetworkInfo.State.CONNECTED) {
             return true;
         } else if (
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                mobile == NetworkInfo.State.DISCONNECTED ||
+                        wifi == NetworkInfo.State.DISCONNECTED) {
             Toast.makeText(Initial_Site.this, " Check Your Internet connection ", Toast.LENGTH_LONG).show();
             return dataEnabled;
         }
@@ -527,14 +532,20 @@ public class Initial_Site extends AppCompatActivity {
                         database.execSQL("insert into " + SqlLiteDbHelper.Town_Tbl + "(" + SqlLiteDbHelper.DistrictCode + "," + SqlLiteDbHelper.TownCode + "," + SqlLiteDbHelper.TownName + "," + SqlLiteDbHelper.TownName_K + ") values (?,?,?,?)", new Object[]{get_and_set_data.getDistCode(), get_and_set_data.getTownCode(), get_and_set_data.getTownName(), get_and_set_data.getTownName_K()});
                         Log.d("Database", "TownMaster Tbl Inserted");
                     }
+                    database.setTransactionSuccessful();
+                    database.endTransaction();
                     GetDataTown(Integer.parseInt(district1));
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
-
+                if (database != null && database.inTransaction()) {
+                    database.endTransaction();
+                }
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        dialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                     }
                 });
 
@@ -575,12 +586,19 @@ public class Initial_Site extends AppCompatActivity {
                         database.execSQL("insert into " + SqlLiteDbHelper.Taluk_Tbl + "(" + SqlLiteDbHelper.DistrictCode + "," + SqlLiteDbHelper.TalukCode + "," + SqlLiteDbHelper.TalukName + "," + SqlLiteDbHelper.TalukName_K + ") values (?,?,?,?)", new Object[]{get_and_set_data.getDistCode(), get_and_set_data.getTalukCode(), get_and_set_data.getTalukName(), get_and_set_data.getTalukName_K()});
                         Log.d("Database", "TalukMaster Tbl Inserted");
                     }
+                    database.setTransactionSuccessful();
+                    database.endTransaction();
                     GetDataTaluk(Integer.parseInt(district1));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (database != null && database.inTransaction()) {
+                    database.endTransaction();
+                }
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        dialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                     }
                 });
             }}
@@ -616,11 +634,18 @@ public class Initial_Site extends AppCompatActivity {
                     database.execSQL("insert into " + SqlLiteDbHelper.Village_Tbl + "(" + SqlLiteDbHelper.V_Dist_Code + "," + SqlLiteDbHelper.V_Taluk_Code + "," + SqlLiteDbHelper.V_GP_Code + "," + SqlLiteDbHelper.V_Village_Code + "," + SqlLiteDbHelper.V_Village_Name + ") values (?,?,?,?,?)", new Object[]{get_and_set_data.getDistCode(), get_and_set_data.getTalukCode(), get_and_set_data.getGPCode(), get_and_set_data.getVillageCode(), get_and_set_data.getVillageName()});
                     Log.d("Database", "VillageMaster Tbl Inserted");
                 }
+                database.setTransactionSuccessful();
+                database.endTransaction();
                 GetDataVillage();
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (database != null && database.inTransaction()) {
+                    database.endTransaction();
+                }
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        dialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                     }
                 });
             }}
@@ -665,12 +690,19 @@ public class Initial_Site extends AppCompatActivity {
                         Log.d("Database", "GPMaster Tbl Inserted");
 
                     }
+                    database.setTransactionSuccessful();
+                    database.endTransaction();
                     GetDataGP(Integer.parseInt(district1),Integer.parseInt(taluk1));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (database != null && database.inTransaction()) {
+                    database.endTransaction();
+                }
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        dialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -1056,6 +1088,8 @@ public void GetDataTaluk(int DCode) {
         dbHelper = new SqlLiteDbHelper(Initial_Site.this);
         dbHelper.openDataBase();
         database = dbHelper.getWritableDatabase();
+        // The caller commits once the new rows are in; a reply that fails leaves the table as it was.
+        database.beginTransaction();
         Cursor res = database.rawQuery("select * from " + SqlLiteDbHelper.Taluk_Tbl, null);
         if (res.getCount() > 0) {
             database.execSQL("Delete from "+ SqlLiteDbHelper.Taluk_Tbl);
@@ -1067,6 +1101,8 @@ public void GetDataTaluk(int DCode) {
         dbHelper = new SqlLiteDbHelper(Initial_Site.this);
         dbHelper.openDataBase();
         database = dbHelper.getWritableDatabase();
+        // The caller commits once the new rows are in; a reply that fails leaves the table as it was.
+        database.beginTransaction();
         Cursor res = database.rawQuery("select * from " + SqlLiteDbHelper.GP_Tbl, null);
         if (res.getCount() > 0) {
             database.execSQL("Delete from "+ SqlLiteDbHelper.GP_Tbl);
@@ -1089,6 +1125,8 @@ public void GetDataTaluk(int DCode) {
         dbHelper = new SqlLiteDbHelper(Initial_Site.this);
         dbHelper.openDataBase();
         database = dbHelper.getWritableDatabase();
+        // The caller commits once the new rows are in; a reply that fails leaves the table as it was.
+        database.beginTransaction();
         Cursor res = database.rawQuery("select * from " + SqlLiteDbHelper.Village_Tbl, null);
         if (res.getCount() > 0) {
             database.execSQL("Delete from "+ SqlLiteDbHelper.Village_Tbl);
@@ -1100,6 +1138,8 @@ public void GetDataTaluk(int DCode) {
         dbHelper = new SqlLiteDbHelper(Initial_Site.this);
         dbHelper.openDataBase();
         database = dbHelper.getWritableDatabase();
+        // The caller commits once the new rows are in; a reply that fails leaves the table as it was.
+        database.beginTransaction();
         Cursor res = database.rawQuery("select * from " + SqlLiteDbHelper.Town_Tbl, null);
         if (res.getCount() > 0) {
             database.execSQL("Delete from "+ SqlLiteDbHelper.Town_Tbl);
@@ -1181,6 +1221,14 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 ///////////////////////////////////Downloading in DataBase By Server>>>>>>>>>>>>>>>>>>>>
 @SuppressLint("StaticFieldLeak")

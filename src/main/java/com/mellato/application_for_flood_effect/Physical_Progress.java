@@ -107,6 +107,8 @@ public class Physical_Progress extends AppCompatActivity {
     double FLat = 0,flong=0,uLat=0,uLong=0;
 
     protected LocationManager locationManager;
+    // The screen's one GPS listener: asking again with it renews its request, and onDestroy removes it.
+    private final LocationListener locationListener = new MyLocationListener();
     String RuralUrban = "";
 
     public String Gp1 = "0";
@@ -421,7 +423,7 @@ public class Physical_Progress extends AppCompatActivity {
                 if ((ContextCompat.checkSelfPermission(Physical_Progress.this,
                         Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) || (ActivityCompat.checkSelfPermission(Physical_Progress.this,
                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
-                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, new MyLocationListener());
+                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, locationListener);
                 } else {
                     return;
                 }
@@ -440,7 +442,7 @@ public class Physical_Progress extends AppCompatActivity {
                 }
 
 
-                if (Objects.equals(device_IMEI, PDO_IMEI)) {
+                if (cdPDO.getCount() > 0 && Objects.equals(device_IMEI, PDO_IMEI)) {
 
                     if (category_code.equals("1") || category_code.equals("2")) {
                         Log.d("category_code_if", "" + category_code);
@@ -1159,6 +1161,14 @@ public class Physical_Progress extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
+    }
+
     private void buildAlertMessageGoingBack() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("ಜಿ.ಪಿ.ಎಸ್  ಛಾಯಚಿತ್ರವನ್ನು  ಸೆರೆಹಿಡಿಯಲು ಅಧಿಕಾರಿಗಳಿಗೆ ಮಾತ್ರ ಆವಕಾಶ ಮಾಡಲಾಗಿದೆ .\nProvision made " +
@@ -1748,7 +1758,7 @@ public class Physical_Progress extends AppCompatActivity {
                             // GPS updates arrive at most every 1000 ms and only after the device
                             // has moved at least 1 metre. Each fix overwrites the fields set in
                             // MyLocationListener.
-                            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, new Physical_Progress.MyLocationListener());
+                            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, locationListener);
                         }
                     } else {
                         Toast.makeText(this, "Permission Denied to access location ", Toast.LENGTH_LONG).show();
@@ -2118,17 +2128,20 @@ public class Physical_Progress extends AppCompatActivity {
         TextView textView = new TextView(this);
 
         ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        // A device without a mobile (or Wi-Fi) radio has no NetworkInfo of that type.
+        NetworkInfo.State mobile = connec.getNetworkInfo(0) == null ? NetworkInfo.State.UNKNOWN : connec.getNetworkInfo(0).getState();
+        NetworkInfo.State wifi = connec.getNetworkInfo(1) == null ? NetworkInfo.State.UNKNOWN : connec.getNetworkInfo(1).getState();
 
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
-                ||connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED
+        if (mobile == NetworkInfo.State.CONNECTED
+                || mobile == NetworkInfo.State.CONNECTING
+                || wifi == NetworkInfo.State.CONNECTING
+                || wifi == NetworkInfo.State.CONNECTED
         ) {
             Toast.makeText(Physical_Progress.this, " Connected ", Toast.LENGTH_LONG).show();
             return true;
 
-        } else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED  ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (mobile == NetworkInfo.State.DISCONNECTED  ||
+                wifi == NetworkInfo.State.DISCONNECTED) {
 
             alertdialogfunction(Physical_Progress.this);
             return false;
@@ -2238,12 +2251,19 @@ public class Physical_Progress extends AppCompatActivity {
                         database.execSQL(q1, new Object[]{get_and_set_data.getDistCode(), get_and_set_data.getTalukCode(), get_and_set_data.getGPCode(), get_and_set_data.getGPName(), get_and_set_data.getGPName_K()});
                         Log.d("Database", "GPMaster Tbl Inserted");
                     }
+                    database.setTransactionSuccessful();
+                    database.endTransaction();
                     GetDataGP(Integer.parseInt(district1), Integer.parseInt(taluk1));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (database != null && database.inTransaction()) {
+                    database.endTransaction();
+                }
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        dialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -2255,6 +2275,8 @@ public class Physical_Progress extends AppCompatActivity {
         dbHelper = new SqlLiteDbHelper(this);
         dbHelper.openDataBase();
         database = dbHelper.getWritableDatabase();
+        // The caller commits once the new rows are in; a reply that fails leaves the table as it was.
+        database.beginTransaction();
         String q2 = "select * from " + SqlLiteDbHelper.Taluk_Tbl;
         Cursor cursor_taluk = database.rawQuery(q2, null);
         if (cursor_taluk.getCount() > 0) {
@@ -2267,6 +2289,8 @@ public class Physical_Progress extends AppCompatActivity {
         dbHelper = new SqlLiteDbHelper(this);
         dbHelper.openDataBase();
         database = dbHelper.getWritableDatabase();
+        // The caller commits once the new rows are in; a reply that fails leaves the table as it was.
+        database.beginTransaction();
         String q2 = "select * from " + SqlLiteDbHelper.GP_Tbl;
         Cursor cursor_taluk = database.rawQuery(q2, null);
         if (cursor_taluk.getCount() > 0) {
@@ -2331,13 +2355,20 @@ public class Physical_Progress extends AppCompatActivity {
                         database.execSQL(q1, new Object[]{get_and_set_data.getDistCode(), get_and_set_data.getTownCode(), get_and_set_data.getTownName(), get_and_set_data.getTownName_K()});
                         Log.d("Database", "TownMaster Tbl Inserted");
                     }
+                    database.setTransactionSuccessful();
+                    database.endTransaction();
                     GetDataTown(Integer.parseInt(district1));
 
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (database != null && database.inTransaction()) {
+                    database.endTransaction();
+                }
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        dialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -2350,6 +2381,8 @@ public class Physical_Progress extends AppCompatActivity {
         dbHelper = new SqlLiteDbHelper(this);
         dbHelper.openDataBase();
         database = dbHelper.getWritableDatabase();
+        // The caller commits once the new rows are in; a reply that fails leaves the table as it was.
+        database.beginTransaction();
         String q2 = "select * from " + SqlLiteDbHelper.Town_Tbl;
         Cursor cursor_taluk = database.rawQuery(q2, null);
         if (cursor_taluk.getCount() > 0) {
@@ -2442,13 +2475,19 @@ public class Physical_Progress extends AppCompatActivity {
 								get_and_set_data.getTalukName_K()});
 						Log.d("Database", "TalukMaster Tbl Inserted");
 					}
+					database.setTransactionSuccessful();
+					database.endTransaction();
 					GetDataTaluk(Integer.parseInt(district1));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if (database != null && database.inTransaction()) {
+					database.endTransaction();
+				}
 				runOnUiThread(new Runnable() {
 					public void run() {
-
+						dialog.dismiss();
+						Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
 					}
 				});
 			}

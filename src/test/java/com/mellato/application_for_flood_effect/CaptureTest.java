@@ -143,6 +143,8 @@ public class CaptureTest {
             assertNull(((Button) screen.findViewById(buttons[missing])).getError());
         }
         assertEquals(0, Phone.rows("SELECT * FROM Vacant_TABLE WHERE Update_flag=1"));
+        // each tap of the site button renews the screen's one GPS request
+        assertEquals(1, Phone.gpsListeners());
     }
 
     @Test
@@ -161,6 +163,17 @@ public class CaptureTest {
         assertEquals("Foundation stage GPS was not done,\nPlease do Foundation stage GPS",
                 ((TextView) early.findViewById(R.id.alertforInvalidUser)).getText().toString());
         assertFalse(early.findViewById(R.id.btnCapture).isShown());
+        // each Proceed renews the screen's one GPS request
+        assertEquals(1, Phone.gpsListeners());
+
+        // a beneficiary whose row is gone from the table is no one's to capture
+        Activity gone = progressStage("Kolavi", "2002 - Shivappa Hosamani", 1);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(Phone.DB, null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("DELETE FROM Physical_TABLE WHERE BenfCode=2002");
+        db.close();
+        gone.findViewById(R.id.btnProceed).performClick();
+        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(refused != null && String.valueOf(shadowOf(refused).getMessage()).contains("only for officials"));
 
         Activity other = progressStage("Hanchinal", "2005 - Ningappa Talawar", 1);
         other.findViewById(R.id.btnProceed).performClick();
