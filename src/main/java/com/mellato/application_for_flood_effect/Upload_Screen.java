@@ -128,6 +128,9 @@ public class Upload_Screen extends AppCompatActivity {
             tvAfterUploaded.setText("No Data to Upload");
             tvAfterUploaded.setVisibility(View.VISIBLE);
         }
+        cursor.close();
+        cursor2.close();
+        mydb3.close();
 
         btnUpload.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,6 +154,9 @@ public class Upload_Screen extends AppCompatActivity {
                         Uploaddataserver21_Progress();
                     else
                         Log.d("123", "No data in Progress");
+                    cusVacant.close();
+                    cusPorgress.close();
+                    mydb3.close();
                 } else
                     buildAlertMessageConnection();
             }
@@ -198,10 +204,13 @@ public class Upload_Screen extends AppCompatActivity {
             Log.d("UploaddDataNew21_vacant", "Enter");
             int BenfCode;
             String DataReceived = "";
-            mydbdata = openOrCreateDatabase(DBNAME21, Context.MODE_PRIVATE, null);
+            // The two upload tasks run at once, so each keeps its own handles.
+            SQLiteDatabase mydbdata = openOrCreateDatabase(DBNAME21, Context.MODE_PRIVATE, null);
             Cursor c = mydbdata.rawQuery("SELECT * FROM " + TABLE, null);
             sColCount = c.getColumnCount();
-            mydb = openOrCreateDatabase(DBNAME21, Context.MODE_PRIVATE, null);
+            c.close();
+            mydbdata.close();
+            SQLiteDatabase mydb = openOrCreateDatabase(DBNAME21, Context.MODE_PRIVATE, null);
             Cursor cursor2 = mydb.rawQuery("SELECT * FROM " + TABLE + " where Site_out<>'' and Present_out<>'' order by BenfCode", null);
             try {
 
@@ -320,11 +329,11 @@ public class Upload_Screen extends AppCompatActivity {
                                         }
                                     } catch (ConnectException e1) {
                                         Log.i("Kavya", e1.toString());
-                                        alertdialogfunction(Upload_Screen.this);
+                                        showFailedUpload();
                                         e1.printStackTrace();
                                     } catch (Exception dg) {
                                         Log.i("Kavya", dg.toString());
-                                        alertdialogfunction(Upload_Screen.this);
+                                        showFailedUpload();
                                     }
 
                                 } catch (Exception ex1) {
@@ -336,10 +345,12 @@ public class Upload_Screen extends AppCompatActivity {
                             }
                         } while (cursor2.moveToNext());
                     }
-                    mydb.close();
                 }
             } catch (Exception es) {
                 Log.d("kavya", es.getMessage());
+            } finally {
+                cursor2.close();
+                mydb.close();
             }
             return "InBackground";
         }
@@ -364,10 +375,13 @@ public class Upload_Screen extends AppCompatActivity {
             Log.d("UploaddDataNew21_Pro", "Enter");
             int BenfCode;
             String DataReceived = "";
-            mydbdata = openOrCreateDatabase(DBNAME21, Context.MODE_PRIVATE, null);
+            // The two upload tasks run at once, so each keeps its own handles.
+            SQLiteDatabase mydbdata = openOrCreateDatabase(DBNAME21, Context.MODE_PRIVATE, null);
             Cursor c = mydbdata.rawQuery("SELECT * FROM " + TABLE_Phy, null);
             sColCount = c.getColumnCount();
-            mydb = openOrCreateDatabase(DBNAME21, Context.MODE_PRIVATE, null);
+            c.close();
+            mydbdata.close();
+            SQLiteDatabase mydb = openOrCreateDatabase(DBNAME21, Context.MODE_PRIVATE, null);
             Cursor cursor2 = mydb.rawQuery("SELECT * FROM " + TABLE_Phy + " where FFlag=1 and FLat>0.0  and FO_OImage<>'' order by BenfCode", null);
             try {
 
@@ -482,8 +496,10 @@ public class Upload_Screen extends AppCompatActivity {
                                         }
                                     } catch (ConnectException e1) {
                                         e1.printStackTrace();
+                                        showFailedUpload();
                                     } catch (Exception dg) {
                                         dg.printStackTrace();
+                                        showFailedUpload();
                                     }
 
                                 } catch (Exception ex1) {
@@ -495,10 +511,12 @@ public class Upload_Screen extends AppCompatActivity {
                             }
                         } while (cursor2.moveToNext());
                     }
-                    mydb.close();
                 }
             } catch (Exception es) {
                 Log.d("kavya", es.getMessage());
+            } finally {
+                cursor2.close();
+                mydb.close();
             }
             return "Sm";
         }
@@ -542,6 +560,15 @@ public class Upload_Screen extends AppCompatActivity {
                 });
         final AlertDialog alert = builder.create();
         alert.show();
+    }
+
+    /** From an upload task's thread: shows alertdialogfunction on the UI thread. */
+    void showFailedUpload() {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                alertdialogfunction(Upload_Screen.this);
+            }
+        });
     }
 
     public static void alertdialogfunction(final Context context) {

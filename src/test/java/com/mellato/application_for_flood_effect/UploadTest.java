@@ -16,6 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 /** Job 8: Upload_Screen sends the saved records to the upload service. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +84,22 @@ public class UploadTest {
         assertEquals("1", text(upload, R.id.tvNotUploaded));
         assertEquals(1, Phone.rows("SELECT * FROM Vacant_TABLE WHERE BenfCode=1001 AND Update_flag=1"));
         assertNotEquals("Data Uploaded Successfully", text(upload, R.id.tvAfterUploaded));
+    }
+
+    @Test
+    public void anUnreachableServiceSaysSoAndTheRecordStays() throws Exception {
+        saveVacantSites("1001 - Basappa Naik");
+        Activity upload = Phone.open(R.id.btnUpload, "Rural");
+        int closedPort;
+        try (ServerSocket nothing = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = nothing.getLocalPort();
+        }
+        ReflectionHelpers.setField(upload, "SOAP_ADDRESS2", "http://127.0.0.1:" + closedPort + "/FileUploader/FileUploader.asmx");
+        upload.findViewById(R.id.btnUpload).performClick();
+        Phone.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Phone.waitFor(upload::isFinishing);
+        assertEquals(1, Phone.rows("SELECT * FROM Vacant_TABLE WHERE BenfCode=1001 AND Update_flag=1"));
     }
 
     @Test
