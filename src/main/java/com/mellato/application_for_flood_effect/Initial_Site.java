@@ -374,6 +374,8 @@ public class Initial_Site extends AppCompatActivity {
                             }else{
                                 Log.d("Error","0");
                             }
+                            cursor.close();
+                            mydb.close();
                         } else {
                             btnBenfPhoto.setError("Capture Photo");
                         }
@@ -777,7 +779,7 @@ public void GetDataTaluk(int DCode) {
             }
         });
     } catch (Exception ex) {
-        Toast.makeText(getApplicationContext(), "Error in creating table", 1);
+        Toast.makeText(getApplicationContext(), "Error in creating table", 1).show();
     }
 }
     ///////////////////////////////////////// Get Town From Data>>>>>>>>>>>>>>>>>>>>>>>>
@@ -819,7 +821,7 @@ public void GetDataTaluk(int DCode) {
                 }
             });
         } catch (Exception ex) {
-            Toast.makeText(getApplicationContext(), "Error in creating table", 1);
+            Toast.makeText(getApplicationContext(), "Error in creating table", 1).show();
         }
     }
     //////////////////////////////////ShowList Village GP wise>>>>>>>>>>>>>>>>>>>>>>>>>>
@@ -895,7 +897,7 @@ public void GetDataTaluk(int DCode) {
             return labels;
         } catch (Exception e) {
             Log.d(e.getMessage(), "error");
-            return null;
+            return new ArrayList<SpinnerObject>();
         }
     }
     ///////////////////////////////////////Get Beneficiaries>>>>>>>>>>>>>>>>>>>>>>>>>
@@ -916,6 +918,8 @@ public void GetDataTaluk(int DCode) {
                     String BenfCodenew = ((SpinnerObject) arg0.getItemAtPosition(arg2)).getValue();
                     String[] words = BenfCodenew.split("-");
                     BenfCodenew1 = words[0];
+                    // photos taken for the beneficiary picked before stay with it
+                    store = store1 = store2 = null;
                     Log.d(BenfCodenew1,"BenfCode");
                     if (BenfCodenew1.equals("0")) {
                         Log.d(BenfCodenew1,"BenfCode");
@@ -977,7 +981,7 @@ public void GetDataTaluk(int DCode) {
             return labels;
         } catch (Exception e) {
             Log.d(e.getMessage(), "error");
-            return null;
+            return new ArrayList<SpinnerObject>();
         }
     }
     public void getData(String BenfCode) {
@@ -988,6 +992,7 @@ public void GetDataTaluk(int DCode) {
         mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
         Cursor cursor = mydb.rawQuery("SELECT * FROM " + TABLE + " WHERE BenfCode=?", new String[]{BenfCode});
         sDataCount = cursor.getCount();
+        cursor.close();
         mydb.close();
         if (sDataCount > 0) {
             showTableValues();
@@ -1010,6 +1015,8 @@ public void GetDataTaluk(int DCode) {
                 txtBenfName.setText(BenfName);
                 txtSpouseName.setText(SpouseName);
             }
+            cursor.close();
+            mydb.close();
         }
         catch (Exception ex)
         {
@@ -1095,6 +1102,7 @@ public void GetDataTaluk(int DCode) {
             database.execSQL("Delete from "+ SqlLiteDbHelper.Taluk_Tbl);
             Log.d("Table","RGH_Taluk tbl Truncated");
         }
+        res.close();
     }
     public void truncate_GP_tbl()
     {
@@ -1108,6 +1116,7 @@ public void GetDataTaluk(int DCode) {
             database.execSQL("Delete from "+ SqlLiteDbHelper.GP_Tbl);
             Log.d("Table","RGH_GP tbl Truncated");
         }
+        res.close();
     }
     public void truncate_Ward_tbl()
     {
@@ -1119,6 +1128,7 @@ public void GetDataTaluk(int DCode) {
             database.execSQL("Delete from "+ SqlLiteDbHelper.Ward_tbl);
             Log.d("Table","RGH_WardMaster tbl Truncated");
         }
+        res.close();
     }
     public void truncate_Village_tbl()
     {
@@ -1132,6 +1142,7 @@ public void GetDataTaluk(int DCode) {
             database.execSQL("Delete from "+ SqlLiteDbHelper.Village_Tbl);
             Log.d("Table","RGH_Village tbl Truncated");
         }
+        res.close();
     }
     public void truncate_Town_tbl()
     {
@@ -1145,6 +1156,7 @@ public void GetDataTaluk(int DCode) {
             database.execSQL("Delete from "+ SqlLiteDbHelper.Town_Tbl);
             Log.d("Table","RGH_Town tbl Truncated");
         }
+        res.close();
     }
 
     //////////////////////////////You have GPS Acess use it >>>>>>>>>>>>>>>>>>>>>>>>>>>>
@@ -1248,9 +1260,11 @@ class DownloadData extends AsyncTask<String, Void, JSONObject> {
             if (jsonObject == null) {
                     alertdialogfunction(Initial_Site.this);
             } else {
-                mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
+                // its own handle: GetDataVillage below reuses the field
+                SQLiteDatabase mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
                 JSONArray  jarray = jsonObject.optJSONArray("Data");
                 if (jarray.length() == 0) {
+                    mydb.close();
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(Initial_Site.this);
                     alertDialog.setMessage("NO DATA FOUND FOR VACANT SITE GPS");
                     alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -1290,6 +1304,7 @@ class DownloadData extends AsyncTask<String, Void, JSONObject> {
                             mydb1 = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
                             Cursor DataCursor = mydb1.rawQuery("SELECT * FROM " + TABLE + " where DistrictCode=? and BenfCode=?", new String[]{district1, data.getString("BenfCode")});
                             DataCount = DataCursor.getCount();
+                            DataCursor.close();
                             mydb1.close();
                             if (DataCount > 0) {
                                 mydb3 = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
@@ -1313,7 +1328,6 @@ class DownloadData extends AsyncTask<String, Void, JSONObject> {
                             }
                         }else {
                             Log.d("User:", "Invalid");
-                            flood_Flag = 0;
                         }
                     }
                     if(flood_Flag > 0){
@@ -1325,6 +1339,8 @@ class DownloadData extends AsyncTask<String, Void, JSONObject> {
             }
         } catch (JSONException e) {
             Log.d("s", e.getMessage());
+            dialog.dismiss();
+            Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -142,6 +142,17 @@ public class MainActivity extends AppCompatActivity {
         permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_PHONE_STATE};
         ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE_WRITE_STORAGE);
     }
+    @SuppressLint({"HardwareIds", "MissingPermission"})
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Granted at the first launch: what onCreate could not do yet.
+        if (requestCode == PERMISSION_REQUEST_CODE_WRITE_STORAGE && hasPermissions()) {
+            CreateDirect();
+            device_id = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+            Log.d("device_id", "" + device_id);
+        }
+    }
     public void createTable() {
 
         try {
@@ -149,8 +160,8 @@ public class MainActivity extends AppCompatActivity {
             mydb.execSQL("CREATE TABLE IF  NOT EXISTS " + TABLE
                     + " (ID INTEGER PRIMARY KEY, DistrictCode INTEGER,TalukCode INTEGER,GPCode INTEGER,VillageName TEXT,Scheme TEXT,Subscheme TEXT,SeriesYear TEXT,BenfCode INTEGER,BenfName_Eng,SpouseName_Eng,F_Flag Integer,L_Flag Integer,R_Flag Integer,C_Flag Integer,T_Flag Integer,FLat TEXT,FLong TEXT,FO_OImage Text,FFlag Integer,FI_Inside Text,vIMEI Text,vStage Integer,Rec Text,RecRemarks Integer,RecRemarksText Text,PIMEI Text,EIMEI Text, EIMEI_PDO Text,ULat Text,Ulong Text,BenfMeters Integer,DataM Integer,UPFlag Integer,Acr Text,StageL Integer,StageR Integer,StageF Integer,AlreadyOK Integer,NotLimit Integer,Mobile Text,Email Text, Remarks Text, Update_flag Integer, F_House_Status Text, F_House_Type Text);");
             System.out.println("DBname" + DBNAME + TABLE);
-            createTable_Vacant();
             mydb.close();
+            createTable_Vacant();
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Error in creating table", 1).show();
         }

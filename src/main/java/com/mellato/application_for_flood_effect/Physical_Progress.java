@@ -1502,6 +1502,8 @@ public class Physical_Progress extends AppCompatActivity {
 
                     tbllProceed.setVisibility(View.GONE);
                     BenfCodenew = idnew[0];
+                    // a photo taken for the beneficiary picked before stays with it
+                    store = null;
                     Log.d("BenfCodenew1", "" + BenfCodenew);
 
                     // A code of "0" hides the details instead of running a lookup.

@@ -555,18 +555,20 @@ public  List<SpinnerObject> getAllLabelsGP(int GP_dtcode,int GP_tcode) {
     // Transferring byte stream
     byte[] buffer = new byte[1024];
     int length;
-    // read returns -1 at end of stream, and the loop also stops on 0; each chunk is at most 1024
-    // bytes and only the bytes read are written.
-    while ((length = myInput.read(buffer)) > 0) {
-      myOutput.write(buffer, 0, length);
-    }
+    try {
+      // read returns -1 at end of stream, and the loop also stops on 0; each chunk is at most 1024
+      // bytes and only the bytes read are written.
+      while ((length = myInput.read(buffer)) > 0) {
+        myOutput.write(buffer, 0, length);
+      }
 
-    // Close the streams
-    myOutput.flush();
-    // The output is flushed and closed before the input, so the copied file is complete on disk
-    // before openDataBase opens it.
-    myOutput.close();
-    myInput.close();
+      myOutput.flush();
+    } finally {
+      // Close the streams, also when the copy fails. The output is closed before the input, so
+      // the copied file is complete on disk before openDataBase opens it.
+      myOutput.close();
+      myInput.close();
+    }
   }
 
 /**
@@ -591,6 +593,8 @@ private static String getDatabasePath() {
         CopyDataBaseFromAsset();
         System.out.println("Copying sucess from Assets folder");
       } catch (IOException e) {
+        // a part copy is no database: the next open copies again
+        dbFile.delete();
         throw new RuntimeException("Error creating source database", e);
       }
     }

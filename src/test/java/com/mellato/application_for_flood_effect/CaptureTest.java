@@ -142,6 +142,10 @@ public class CaptureTest {
             Phone.takePhoto(screen);
             assertNull(((Button) screen.findViewById(buttons[missing])).getError());
         }
+        // another beneficiary picked before Save: the photos stay with the one they were taken for
+        Phone.pick(screen, R.id.autoSearchBenfCode, "1001 - Basappa Naik");
+        screen.findViewById(R.id.btnSave).performClick();
+        assertEquals("Capture Photo", ((Button) screen.findViewById(R.id.btnDamaged)).getError().toString());
         assertEquals(0, Phone.rows("SELECT * FROM Vacant_TABLE WHERE Update_flag=1"));
         // each tap of the site button renews the screen's one GPS request
         assertEquals(1, Phone.gpsListeners());
@@ -198,6 +202,12 @@ public class CaptureTest {
 
         // the next beneficiary needs a photo of its own
         proceed(screen, "Kolavi", "2002 - Shivappa Hosamani", 1, 16.1712, 74.8322, true, true);
+        screen.findViewById(R.id.btnSave).performClick();
+        assertEquals("Capture Photo", ((Button) screen.findViewById(R.id.btnCapture)).getError().toString());
+        // and a photo taken for it is not saved for the beneficiary picked next
+        screen.findViewById(R.id.btnCapture).performClick();
+        Phone.takePhoto(screen);
+        proceed(screen, "Hanchinal", "2004 - Mahadev Jadhav", 1, 16.1806, 74.8409, true, true);
         screen.findViewById(R.id.btnSave).performClick();
         assertEquals("Capture Photo", ((Button) screen.findViewById(R.id.btnCapture)).getError().toString());
         assertEquals(1, Phone.rows("SELECT * FROM Physical_TABLE WHERE Update_flag=1"));

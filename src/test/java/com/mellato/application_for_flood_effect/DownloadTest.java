@@ -56,6 +56,8 @@ public class DownloadTest {
         AutoCompleteTextView village = screen.findViewById(R.id.autoSearchVillage);
         assertEquals("Hanchinal", village.getAdapter().getItem(1).toString());
         assertEquals(3, Phone.rows("SELECT * FROM Vacant_TABLE WHERE DistrictCode=3 AND TalukCode=5 AND GPCode=501 AND EIMEI_PDO=?", Phone.ID));
+        // the GP's last record is another phone's: it is left out, and this phone's records still list
+        assertEquals(0, Phone.rows("SELECT * FROM Vacant_TABLE WHERE BenfCode=1005"));
     }
 
     @Test

@@ -3,8 +3,12 @@ package com.mellato.application_for_flood_effect;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -13,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Job 1: the start makes the tables, and Rural or Urban opens the three screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +50,23 @@ public class MainActivityTest {
         Intent upload = shadowOf(main).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(Upload_Screen.class, upload).setup().get();
         assertEquals("0", ((TextView) screen.findViewById(R.id.tvTotalUpload)).getText().toString());
+    }
+
+    @Test
+    public void firstLaunchReadsThePhoneIdOnceThePermissionsAreGranted() throws Exception {
+        Phone.wipe();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(Phone.ID);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the user allows what the permission dialog asks for (storage as one group)
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        int[] granted = new int[asked.requestedPermissions.length]; // PERMISSION_GRANTED is 0
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+
+        main.findViewById(R.id.rural).performClick();
+        main.findViewById(R.id.btnProgress).performClick();
+        assertEquals(Phone.ID, shadowOf(main).getNextStartedActivity().getStringExtra("device_id"));
     }
 }
