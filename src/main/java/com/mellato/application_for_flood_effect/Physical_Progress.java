@@ -48,6 +48,7 @@ import androidx.core.content.ContextCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
@@ -351,7 +352,11 @@ public class Physical_Progress extends AppCompatActivity {
                                                     new DownloadData().execute(url);
                                                 }
                                             } catch (Exception e) {
-                                                Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
+                                                runOnUiThread(new Runnable() {
+                                                    public void run() {
+                                                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
+                                                    }
+                                                });
                                             }
                                         }
                                     });
@@ -391,7 +396,11 @@ public class Physical_Progress extends AppCompatActivity {
                                                 new DownloadData().execute(url);
                                             }
                                         } catch (Exception e) {
-                                            Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
+                                            runOnUiThread(new Runnable() {
+                                                public void run() {
+                                                    Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
+                                                }
+                                            });
                                         }
                                     }
                                 });
@@ -661,6 +670,7 @@ public class Physical_Progress extends AppCompatActivity {
                                             layout_Remarks.setVisibility(View.VISIBLE);
                                         }
                                     }
+                                    cursor.close();
 
                                 } else if ((RemStage == 3) && F_flag.equals("1") && L_flag.equals("1")) {
                                     int A = RemStage - 1;
@@ -789,6 +799,7 @@ public class Physical_Progress extends AppCompatActivity {
                                             layout_Remarks.setVisibility(View.VISIBLE);
                                         }
                                     }
+                                    cursor.close();
 
                                 } else if ((RemStage == 4) && F_flag.equals("1") && L_flag.equals("1") && R_Flag.equals("1")) {
                                     int A = RemStage - 1;
@@ -916,6 +927,7 @@ public class Physical_Progress extends AppCompatActivity {
                                             layout_Remarks.setVisibility(View.VISIBLE);
                                         }
                                     }
+                                    cursor.close();
 
 
                                 } else {
@@ -1037,6 +1049,8 @@ public class Physical_Progress extends AppCompatActivity {
                     Log.d("User:", "Invalid");
                     buildAlertMessageGoingBack();
                 }
+                cdPDO.close();
+                mydb.close();
             }
         });
 
@@ -1133,7 +1147,6 @@ public class Physical_Progress extends AppCompatActivity {
                                     "'" +
                                     "  WHERE BenfCode = ?", new Object[]{store, Remarks, BenfCodenew});
 
-                            mydb.close();
 
                             Toast.makeText(getApplicationContext(), "Data Saved successfully !", Toast.LENGTH_LONG).show();
                             layout_Remarks.setVisibility(View.GONE);
@@ -1150,7 +1163,11 @@ public class Physical_Progress extends AppCompatActivity {
 
                         }
                     } catch (Exception e) {
+                        Log.d(String.valueOf(e.getMessage()), "error");
                         Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
+                    } finally {
+                        cursor.close();
+                        mydb.close();
                     }
                 } else {
                     btnCapture.setError("Capture Photo");
@@ -1272,6 +1289,7 @@ public class Physical_Progress extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
+            Log.d(String.valueOf(e.getMessage()), "error");
             Toast.makeText(getApplicationContext(), "Error in creating table", 1).show();
         }
     }
@@ -1310,6 +1328,8 @@ public class Physical_Progress extends AppCompatActivity {
                         } else {
                             IMEI = "0";
                         }
+                        a.close();
+                        mydb1.close();
                         Log.d("TraceLog", IMEI);
                         if (isNetworkAvailable()) {
                             Log.d("DCode:", "" + district1);
@@ -1340,6 +1360,8 @@ public class Physical_Progress extends AppCompatActivity {
                         } else {
                             IMEI = "0";
                         }
+                        a.close();
+                        mydb1.close();
                         tblSchemeDet.setVisibility(View.GONE);
                         tbllphoto.setVisibility(View.GONE);
                         tblBenfCode.setVisibility(View.GONE);
@@ -1349,6 +1371,7 @@ public class Physical_Progress extends AppCompatActivity {
             });
 
         } catch (Exception e) {
+            Log.d(String.valueOf(e.getMessage()), "error");
             Toast.makeText(getApplicationContext(), "Error in creating table", 1).show();
         }
     }
@@ -1386,6 +1409,8 @@ public class Physical_Progress extends AppCompatActivity {
                         } else {
                             IMEI = "0";
                         }
+                        a.close();
+                        mydb1.close();
                         Log.d("TraceLog", IMEI);
                         if (isNetworkAvailable()) {
                             Log.d("DCode:", "" + district1);
@@ -1416,6 +1441,8 @@ public class Physical_Progress extends AppCompatActivity {
                         } else {
                             IMEI = "0";
                         }
+                        a.close();
+                        mydb1.close();
                         tblSchemeDet.setVisibility(View.GONE);
                         tbllphoto.setVisibility(View.GONE);
                         tblBenfCode.setVisibility(View.GONE);
@@ -1425,6 +1452,7 @@ public class Physical_Progress extends AppCompatActivity {
             });
 
         } catch (Exception e) {
+            Log.d(String.valueOf(e.getMessage()), "error");
             Toast.makeText(getApplicationContext(), "Error in creating table", 1).show();
         }
     }
@@ -1462,6 +1490,7 @@ public class Physical_Progress extends AppCompatActivity {
             });
 
         } catch (Exception e) {
+            Log.d(String.valueOf(e.getMessage()), "error");
             Toast.makeText(getApplicationContext(), "Error in creating table", 1).show();
         }
     }
@@ -1787,10 +1816,12 @@ public class Physical_Progress extends AppCompatActivity {
                 // falls through to the camera handling
 
             case 202:
-                if (grantResults.length > 0) {
-                    boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                // the camera's own result: 201 asks for it after location, 202 alone
+                int camera = Arrays.asList(permissions).indexOf(Manifest.permission.CAMERA);
+                if (camera >= 0 && grantResults.length > camera) {
+                    boolean cameraAccepted = grantResults[camera] == PackageManager.PERMISSION_GRANTED;
 
-                    if (locationAccepted) {
+                    if (cameraAccepted) {
                         Toast.makeText(this, "Permission granted camera ", Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(this, "Permission Denied to access location ", Toast.LENGTH_LONG).show();
@@ -1832,6 +1863,7 @@ public class Physical_Progress extends AppCompatActivity {
         // method queries the same BenfCode again to read the columns.
         Cursor getMRData = mydb.rawQuery("SELECT * FROM " + TABLE + " WHERE BenfCode=?", new String[]{String.valueOf(getIntent12)});
         sDataCount = getMRData.getCount();
+        getMRData.close();
 
         // The cursor is not read after close; getCount() has already loaded the count into
         // sDataCount.
@@ -1861,6 +1893,7 @@ public class Physical_Progress extends AppCompatActivity {
         // BenfCodenew is what gets queried there, not the getIntent12 argument.
         Cursor getMRData = mydb.rawQuery("SELECT * FROM " + TABLE + " WHERE BenfCode=?", new String[]{String.valueOf(getIntent12)});
         sDataCount = getMRData.getCount();
+        getMRData.close();
 
         mydb.close();
 
@@ -1949,6 +1982,8 @@ public class Physical_Progress extends AppCompatActivity {
                 txtCategoryName.setText(newDescription);
                 txtCategoryType.setText(newDescription1);
             }
+            c.close();
+            mydb.close();
 
         } catch (Exception ep) {
 
@@ -2020,6 +2055,8 @@ public class Physical_Progress extends AppCompatActivity {
                 txtCategoryName.setText(newDescription);
                 txtCategoryType.setText(newDescription1);
             }
+            c.close();
+            mydb.close();
 
         } catch (Exception ep) {
 
@@ -2070,7 +2107,7 @@ public class Physical_Progress extends AppCompatActivity {
             return labels;
         }catch (Exception ex) {
             Log.d(ex.getMessage(), "error");
-            return null;
+            return new ArrayList<SpinnerObject>();
         }
 
     }
@@ -2121,7 +2158,7 @@ public class Physical_Progress extends AppCompatActivity {
             return Village_labels;
         } catch (Exception ex) {
             Log.d(ex.getMessage(), "error");
-            return null;
+            return new ArrayList<SpinnerObject>();
         }
     }
 
@@ -2255,11 +2292,12 @@ public class Physical_Progress extends AppCompatActivity {
                     }
                     database.setTransactionSuccessful();
                     database.endTransaction();
+                    database.close();
                     GetDataGP(Integer.parseInt(district1), Integer.parseInt(taluk1));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                if (database != null && database.inTransaction()) {
+                if (database != null && database.isOpen() && database.inTransaction()) {
                     database.endTransaction();
                 }
                 runOnUiThread(new Runnable() {
@@ -2285,6 +2323,7 @@ public class Physical_Progress extends AppCompatActivity {
             database.execSQL("Delete from " + SqlLiteDbHelper.Taluk_Tbl);
             Log.d("Table", "RGH_Taluk tbl Truncated");
         }
+        cursor_taluk.close();
     }
 
     public void truncate_GP_tbl() {
@@ -2299,6 +2338,7 @@ public class Physical_Progress extends AppCompatActivity {
             database.execSQL("Delete from " + SqlLiteDbHelper.GP_Tbl);
             Log.d("Table", "RGH_GP tbl Truncated");
         }
+        cursor_taluk.close();
     }
 
     public void truncate_Ward_tbl() {
@@ -2311,6 +2351,7 @@ public class Physical_Progress extends AppCompatActivity {
             database.execSQL("Delete from " + SqlLiteDbHelper.Ward_tbl);
             Log.d("Table", "RGH_WardMaster tbl Truncated");
         }
+        cursor_taluk.close();
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -2359,12 +2400,13 @@ public class Physical_Progress extends AppCompatActivity {
                     }
                     database.setTransactionSuccessful();
                     database.endTransaction();
+                    database.close();
                     GetDataTown(Integer.parseInt(district1));
 
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                if (database != null && database.inTransaction()) {
+                if (database != null && database.isOpen() && database.inTransaction()) {
                     database.endTransaction();
                 }
                 runOnUiThread(new Runnable() {
@@ -2391,6 +2433,7 @@ public class Physical_Progress extends AppCompatActivity {
             database.execSQL("Delete from " + SqlLiteDbHelper.Town_Tbl);
             Log.d("Table", "RGH_Town tbl Truncated");
         }
+        cursor_taluk.close();
     }
 
     @SuppressLint({"LongLogTag", "SetTextI18n"})
@@ -2479,11 +2522,12 @@ public class Physical_Progress extends AppCompatActivity {
 					}
 					database.setTransactionSuccessful();
 					database.endTransaction();
+					database.close();
 					GetDataTaluk(Integer.parseInt(district1));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				if (database != null && database.inTransaction()) {
+				if (database != null && database.isOpen() && database.inTransaction()) {
 					database.endTransaction();
 				}
 				runOnUiThread(new Runnable() {
@@ -2516,12 +2560,14 @@ public class Physical_Progress extends AppCompatActivity {
 					alertdialogfunctionNetnew(Physical_Progress.this);
 				}
 				else {
-					mydb = openOrCreateDatabase(DBNAME, 0,null);
+					// its own handle: GetDataVillage below reuses the field
+					SQLiteDatabase mydb = openOrCreateDatabase(DBNAME, 0,null);
 
 					Log.d("U r in","dfdf");
 					JSONArray array = jsonObject.getJSONArray("Data");
 					if (array.length()==0)
 					{
+						mydb.close();
 						alertdialogfunctionNetnew(Physical_Progress.this);
 					}
 					else {
@@ -2562,6 +2608,7 @@ public class Physical_Progress extends AppCompatActivity {
 									+ " where DistrictCode=? and BenfCode=?",
 									new String[]{String.valueOf(district1), jsonObject1.getString("BenfCode")});
 							DataCount=c.getCount();
+							c.close();
 							mydb1.close();
 
 							if(DataCount>0)
@@ -2634,6 +2681,8 @@ public class Physical_Progress extends AppCompatActivity {
 				}
 			} catch (JSONException e) {
 				Log.d("s",e.getMessage());
+				dialog.dismiss();
+				Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -2740,6 +2789,7 @@ public class Physical_Progress extends AppCompatActivity {
 				tbllphoto.setVisibility(View.GONE);
 
 			}
+			mydb1.close();
 		}
 		@Override
 		public void onNothingSelected(AdapterView arg0) {
