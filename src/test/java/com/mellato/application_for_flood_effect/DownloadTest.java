@@ -99,13 +99,8 @@ public class DownloadTest {
     @Test
     public void wifiOnlyTabletDownloadsOnBothScreens() throws Exception {
         for (int[] screenAndDownload : new int[][]{{R.id.btnInitial, R.id.btnDownload}, {R.id.btnProgress, R.id.btndnload}}) {
-            Activity screen = Phone.open(screenAndDownload[0], "Rural");
+            Activity screen = ruralArea(screenAndDownload[0], "Kolavi");
             Phone.wifiOnly();
-            Phone.pick(screen, R.id.autoSearchDistrict, "Belagavi");
-            Phone.waitFor(() -> Phone.count(screen, R.id.autoSearchTaluk) == 3);
-            Phone.pick(screen, R.id.autoSearchTaluk, "Gokak");
-            Phone.waitFor(() -> Phone.count(screen, R.id.autoSearchGP) == 3);
-            Phone.pick(screen, R.id.autoSearchGP, "Kolavi");
             download(screen, screenAndDownload[1], 3);
         }
     }
