@@ -856,6 +856,7 @@ public void GetDataTaluk(int DCode) {
         Log.d("Dist_Code",""+district1);
         Log.d("Taluk_Code",""+taluk1);
         Log.d("GP_Code",""+Gp1);
+        Cursor cursor = null;
         try {
             List<SpinnerObject> labels = new ArrayList<SpinnerObject>();
             String str;
@@ -867,7 +868,7 @@ public void GetDataTaluk(int DCode) {
             Log.d("str", "labels, " + str);
             String selectQVillageName = "SELECT distinct VillageName FROM Vacant_TABLE where districtcode=? AND talukcode = ? AND gpcode=?  order by "+str;
             mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
-            Cursor cursor = mydb.rawQuery(selectQVillageName, new String[]{district1, taluk1, Gp1});
+            cursor = mydb.rawQuery(selectQVillageName, new String[]{district1, taluk1, Gp1});
             if (Gp1.equals("0"))
                 labels.add(new SpinnerObject("0", "--Select Ward--"));
             else
@@ -897,6 +898,8 @@ public void GetDataTaluk(int DCode) {
             return labels;
         } catch (Exception e) {
             Log.d(e.getMessage(), "error");
+            if (cursor != null) cursor.close();
+            if (mydb != null) mydb.close();
             return new ArrayList<SpinnerObject>();
         }
     }
@@ -943,11 +946,12 @@ public void GetDataTaluk(int DCode) {
     }
     ///////////////////////////////////Show BenfCode>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>
     public List<SpinnerObject> getAllLabelsBenfCode() {
+        Cursor cursor = null;
         try {
             List<SpinnerObject> labels = new ArrayList<SpinnerObject>();
             String benfCode = "SELECT Id,BenfCode || ' - '|| BenfName_Eng as BenfName FROM Vacant_TABLE where districtcode=? AND talukcode = ? AND gpcode=? and villagename=? and Update_flag is null order by BenfCode";
             mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
-            Cursor cursor = mydb.rawQuery(benfCode, new String[]{district1, taluk1, Gp1, village1});
+            cursor = mydb.rawQuery(benfCode, new String[]{district1, taluk1, Gp1, village1});
             labels.add(new SpinnerObject("0", "--Select Benf.--"));
             Boolean rowExists;
             if (cursor.moveToFirst()) {
@@ -981,6 +985,8 @@ public void GetDataTaluk(int DCode) {
             return labels;
         } catch (Exception e) {
             Log.d(e.getMessage(), "error");
+            if (cursor != null) cursor.close();
+            if (mydb != null) mydb.close();
             return new ArrayList<SpinnerObject>();
         }
     }
@@ -1256,12 +1262,13 @@ class DownloadData extends AsyncTask<String, Void, JSONObject> {
     @Override
     protected void onPostExecute(JSONObject jsonObject) {
         super.onPostExecute(jsonObject);
+        // its own handle: GetDataVillage below reuses the field
+        SQLiteDatabase mydb = null;
         try {
             if (jsonObject == null) {
                     alertdialogfunction(Initial_Site.this);
             } else {
-                // its own handle: GetDataVillage below reuses the field
-                SQLiteDatabase mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
+                mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
                 JSONArray  jarray = jsonObject.optJSONArray("Data");
                 if (jarray.length() == 0) {
                     mydb.close();
@@ -1339,6 +1346,7 @@ class DownloadData extends AsyncTask<String, Void, JSONObject> {
             }
         } catch (JSONException e) {
             Log.d("s", e.getMessage());
+            if (mydb != null) mydb.close();
             dialog.dismiss();
             Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
         }

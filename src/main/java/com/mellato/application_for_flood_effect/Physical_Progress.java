@@ -2070,12 +2070,13 @@ public class Physical_Progress extends AppCompatActivity {
 
     public List<SpinnerObject> getAllLabelsBenfCode() {
         boolean itemsFound = false;
+        Cursor cursor = null;
 
         try{
             List<SpinnerObject> labels = new ArrayList<SpinnerObject>();
             mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
 
-            Cursor cursor = mydb.rawQuery("SELECT Id,BenfCode || ' - '|| BenfName_Eng as BenfName FROM Physical_TABLE where districtcode=? AND talukcode = ? AND gpcode=? and villagename=? and FLat is null and FLong is null and RecRemarksText is null and Update_flag is null order by BenfCode",
+            cursor = mydb.rawQuery("SELECT Id,BenfCode || ' - '|| BenfName_Eng as BenfName FROM Physical_TABLE where districtcode=? AND talukcode = ? AND gpcode=? and villagename=? and FLat is null and FLong is null and RecRemarksText is null and Update_flag is null order by BenfCode",
                     new String[]{String.valueOf(this.district1), String.valueOf(this.taluk1), String.valueOf(this.Gp1), String.valueOf(this.village1)});
             labels.add(new SpinnerObject("0", "0-ಫಲಾನುಭವಿಯನ್ನು ಅಯ್ಕೆಮಾಡಿ"));
 
@@ -2107,6 +2108,8 @@ public class Physical_Progress extends AppCompatActivity {
             return labels;
         }catch (Exception ex) {
             Log.d(ex.getMessage(), "error");
+            if (cursor != null) cursor.close();
+            if (mydb != null) mydb.close();
             return new ArrayList<SpinnerObject>();
         }
 
@@ -2114,6 +2117,7 @@ public class Physical_Progress extends AppCompatActivity {
 
     public List<SpinnerObject> getAllLabelsVillage() {
         boolean itemsFound;
+        Cursor cursor = null;
         try {
             String List_by ;
             List<SpinnerObject> Village_labels = new ArrayList<SpinnerObject>();
@@ -2127,7 +2131,7 @@ public class Physical_Progress extends AppCompatActivity {
             Log.d("str", "labels, " + List_by);
 
             mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
-            Cursor cursor = mydb.rawQuery("SELECT distinct VillageName FROM Physical_TABLE where districtcode=? AND talukcode = ? AND gpcode=? order by "+List_by,
+            cursor = mydb.rawQuery("SELECT distinct VillageName FROM Physical_TABLE where districtcode=? AND talukcode = ? AND gpcode=? order by "+List_by,
                     new String[]{String.valueOf(this.district1), String.valueOf(this.taluk1), String.valueOf(this.Gp1)});
 
             if (Gp1 == ("0")){
@@ -2158,6 +2162,8 @@ public class Physical_Progress extends AppCompatActivity {
             return Village_labels;
         } catch (Exception ex) {
             Log.d(ex.getMessage(), "error");
+            if (cursor != null) cursor.close();
+            if (mydb != null) mydb.close();
             return new ArrayList<SpinnerObject>();
         }
     }
@@ -2554,14 +2560,15 @@ public class Physical_Progress extends AppCompatActivity {
 		@Override
 		protected void onPostExecute(JSONObject jsonObject) {
 			super.onPostExecute(jsonObject);
+			// its own handle: GetDataVillage below reuses the field
+			SQLiteDatabase mydb = null;
 			try {
 				if(jsonObject==null)
 				{
 					alertdialogfunctionNetnew(Physical_Progress.this);
 				}
 				else {
-					// its own handle: GetDataVillage below reuses the field
-					SQLiteDatabase mydb = openOrCreateDatabase(DBNAME, 0,null);
+					mydb = openOrCreateDatabase(DBNAME, 0,null);
 
 					Log.d("U r in","dfdf");
 					JSONArray array = jsonObject.getJSONArray("Data");
@@ -2681,6 +2688,7 @@ public class Physical_Progress extends AppCompatActivity {
 				}
 			} catch (JSONException e) {
 				Log.d("s",e.getMessage());
+				if (mydb != null) mydb.close();
 				dialog.dismiss();
 				Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
 			}
