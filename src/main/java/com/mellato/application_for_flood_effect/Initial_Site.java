@@ -260,7 +260,7 @@ public class Initial_Site extends AppCompatActivity {
                                                     new DownloadData().execute(url);
                                                 }
                                             } catch (Exception e) {
-                                                Toast.makeText(getApplicationContext(), "Error encountered.", 1);
+                                                Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);
                                             }
                                         }
                                     });
@@ -292,7 +292,7 @@ public class Initial_Site extends AppCompatActivity {
                                                 new DownloadData().execute(url);
                                             }
                                         } catch (Exception e) {
-                                            Toast.makeText(getApplicationContext(), "Error encountered.", 1);
+                                            Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);
                                         }
                                     }
                                 });
@@ -395,8 +395,8 @@ public class Initial_Site extends AppCompatActivity {
         // get Connectivity Manager object to check connection
         ConnectivityManager connec = (ConnectivityManager) getSystemService(this.getBaseContext().CONNECTIVITY_SERVICE);
         // A device without a mobile (or Wi-Fi) radio has no NetworkInfo of that type.
-        NetworkInfo.State mobile = connec.getNetworkInfo(0) == null ? NetworkInfo.State.UNKNOWN : connec.getNetworkInfo(0).getState();
-        NetworkInfo.State wifi = connec.getNetworkInfo(1) == null ? NetworkInfo.State.UNKNOWN : connec.getNetworkInfo(1).getState();
+        NetworkInfo.State mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? NetworkInfo.State.UNKNOWN : connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo.State wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? NetworkInfo.State.UNKNOWN : connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
         if (mobile == NetworkInfo.State.CONNECTED ||
                 mobile == NetworkInfo.State.CONNECTING ||
                 wifi == NetworkInfo.State.CONNECTING ||
@@ -485,7 +485,7 @@ public class Initial_Site extends AppCompatActivity {
                 }
             });
         } catch (Exception ex) {
-            Toast.makeText(getApplicationContext(), "Error in creating table", 1).show();
+            Toast.makeText(getApplicationContext(), "Error in creating table", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -737,7 +737,7 @@ public class Initial_Site extends AppCompatActivity {
             });
         }catch (Exception ex)
         {
-            Toast.makeText(getApplicationContext(), "Error in creating table",1).show();
+            Toast.makeText(getApplicationContext(), "Error in creating table", Toast.LENGTH_LONG).show();
         }
     }
 ///////////////////////////////////////// Get Taluk From Data>>>>>>>>>>>>>>>>>>>>>>>>
@@ -779,7 +779,7 @@ public void GetDataTaluk(int DCode) {
             }
         });
     } catch (Exception ex) {
-        Toast.makeText(getApplicationContext(), "Error in creating table", 1).show();
+        Toast.makeText(getApplicationContext(), "Error in creating table", Toast.LENGTH_LONG).show();
     }
 }
     ///////////////////////////////////////// Get Town From Data>>>>>>>>>>>>>>>>>>>>>>>>
@@ -821,7 +821,7 @@ public void GetDataTaluk(int DCode) {
                 }
             });
         } catch (Exception ex) {
-            Toast.makeText(getApplicationContext(), "Error in creating table", 1).show();
+            Toast.makeText(getApplicationContext(), "Error in creating table", Toast.LENGTH_LONG).show();
         }
     }
     //////////////////////////////////ShowList Village GP wise>>>>>>>>>>>>>>>>>>>>>>>>>>
@@ -847,7 +847,7 @@ public void GetDataTaluk(int DCode) {
                 }
             });
         } catch (Exception ex) {
-            Toast.makeText(getApplicationContext(), "Error in creating table", 1).show();
+            Toast.makeText(getApplicationContext(), "Error in creating table", Toast.LENGTH_LONG).show();
         }
     }
     ///////////////////////////////////////get All Data VillageName>>>>>>>>>>>>>>>>>>>>>>>>>
@@ -941,7 +941,7 @@ public void GetDataTaluk(int DCode) {
                 }
             });
         } catch (Exception ex) {
-            Toast.makeText(getApplicationContext(), "Error in creating table", 1).show();
+            Toast.makeText(getApplicationContext(), "Error in creating table", Toast.LENGTH_LONG).show();
         }
     }
     ///////////////////////////////////Show BenfCode>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>

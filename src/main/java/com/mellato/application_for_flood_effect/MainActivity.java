@@ -156,27 +156,27 @@ public class MainActivity extends AppCompatActivity {
     public void createTable() {
 
         try {
-            mydb = openOrCreateDatabase(DBNAME, 0, null);
+            mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
             mydb.execSQL("CREATE TABLE IF  NOT EXISTS " + TABLE
                     + " (ID INTEGER PRIMARY KEY, DistrictCode INTEGER,TalukCode INTEGER,GPCode INTEGER,VillageName TEXT,Scheme TEXT,Subscheme TEXT,SeriesYear TEXT,BenfCode INTEGER,BenfName_Eng,SpouseName_Eng,F_Flag Integer,L_Flag Integer,R_Flag Integer,C_Flag Integer,T_Flag Integer,FLat TEXT,FLong TEXT,FO_OImage Text,FFlag Integer,FI_Inside Text,vIMEI Text,vStage Integer,Rec Text,RecRemarks Integer,RecRemarksText Text,PIMEI Text,EIMEI Text, EIMEI_PDO Text,ULat Text,Ulong Text,BenfMeters Integer,DataM Integer,UPFlag Integer,Acr Text,StageL Integer,StageR Integer,StageF Integer,AlreadyOK Integer,NotLimit Integer,Mobile Text,Email Text, Remarks Text, Update_flag Integer, F_House_Status Text, F_House_Type Text);");
             System.out.println("DBname" + DBNAME + TABLE);
             mydb.close();
             createTable_Vacant();
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(), "Error in creating table", 1).show();
+            Toast.makeText(getApplicationContext(), "Error in creating table", Toast.LENGTH_LONG).show();
         }
 
     }
     public void createTable_Vacant() {
 
         try {
-            mydb = openOrCreateDatabase(DBNAME, 0, null);
+            mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
             mydb.execSQL("CREATE TABLE IF  NOT EXISTS " + TABLE_Vacant
                     + " (ID INTEGER PRIMARY KEY, DistrictCode INTEGER,TalukCode INTEGER,GPCode INTEGER,VillageName TEXT,Scheme TEXT,Subscheme TEXT,SeriesYear TEXT,BenfCode INTEGER,BenfName_Eng,SpouseName_Eng,S_Flag Integer Default 0,SLat TEXT,SLong TEXT,Site_out Text,Site_in Text,P_Flag Integer Default 0,PLat Text,Plong Text,Present_in Text,Present_out Text,vIMEI Text,PIMEI Text,EIMEI Text, EIMEI_PDO Text,ULat Text,Ulong Text,PFFound Integer,PFStatus Integer,Mobile Text,UPFlag Integer,GeoDup Integer,Email Text,Benf_Photo_In Text,Benf_Photo_Out Text,Remarks Text, F_House_Status Text, F_House_Type Text,Update_flag Integer,BPFlag Integer Default 0);");
             System.out.println("DBname" + DBNAME + TABLE_Vacant);
             mydb.close();
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(), "Error in creating table", 1).show();
+            Toast.makeText(getApplicationContext(), "Error in creating table", Toast.LENGTH_LONG).show();
         }
 
     }

@@ -432,7 +432,7 @@ public class Physical_Progress extends AppCompatActivity {
                 if ((ContextCompat.checkSelfPermission(Physical_Progress.this,
                         Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) || (ActivityCompat.checkSelfPermission(Physical_Progress.this,
                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
-                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, locationListener);
+                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MINIMUM_TIME_BETWEEN_UPDATES, MINIMUM_DISTANCE_CHANGE_FOR_UPDATES, locationListener);
                 } else {
                     return;
                 }
@@ -1290,7 +1290,7 @@ public class Physical_Progress extends AppCompatActivity {
             });
         } catch (Exception e) {
             Log.d(String.valueOf(e.getMessage()), "error");
-            Toast.makeText(getApplicationContext(), "Error in creating table", 1).show();
+            Toast.makeText(getApplicationContext(), "Error in creating table", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1372,7 +1372,7 @@ public class Physical_Progress extends AppCompatActivity {
 
         } catch (Exception e) {
             Log.d(String.valueOf(e.getMessage()), "error");
-            Toast.makeText(getApplicationContext(), "Error in creating table", 1).show();
+            Toast.makeText(getApplicationContext(), "Error in creating table", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1453,7 +1453,7 @@ public class Physical_Progress extends AppCompatActivity {
 
         } catch (Exception e) {
             Log.d(String.valueOf(e.getMessage()), "error");
-            Toast.makeText(getApplicationContext(), "Error in creating table", 1).show();
+            Toast.makeText(getApplicationContext(), "Error in creating table", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1491,7 +1491,7 @@ public class Physical_Progress extends AppCompatActivity {
 
         } catch (Exception e) {
             Log.d(String.valueOf(e.getMessage()), "error");
-            Toast.makeText(getApplicationContext(), "Error in creating table", 1).show();
+            Toast.makeText(getApplicationContext(), "Error in creating table", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1707,12 +1707,12 @@ public class Physical_Progress extends AppCompatActivity {
     private void requestPermission() {
         // Asks for location and camera together under code 201. In the result handler,
         // grantResults[0] is the location result.
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA}, 201);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE_FOR_LOC);
     }
 
     private void requestPermission_Camera() {
         // Code 202 carries only the camera result.
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 202);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE_FOR_Camera);
     }
 
     @Override
@@ -1721,7 +1721,7 @@ public class Physical_Progress extends AppCompatActivity {
             // Code 2001 is never passed by requestPermission() or requestPermission_Camera(); it
             // is only sent by the rationale dialog below, which asks for phone state and both
             // storage permissions in that order.
-            case 2001:
+            case PERMISSION_REQUEST_CODE:
 
                 if (grantResults.length > 0) {
                     boolean useGeolocationPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
@@ -1746,7 +1746,7 @@ public class Physical_Progress extends AppCompatActivity {
                         }
 
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {
                                 // The rationale dialog is shown only when the platform reports
                                 // that an explanation should be given. If the user has refused
@@ -1756,9 +1756,9 @@ public class Physical_Progress extends AppCompatActivity {
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                if (Build.VERSION.SDK_INT >= 23) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                     requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
-                                                            2001);
+                                                            PERMISSION_REQUEST_CODE);
                                                 }
                                             }
                                         });
@@ -1771,7 +1771,7 @@ public class Physical_Progress extends AppCompatActivity {
                 }
                 // falls through to the location handling
 
-            case 201:
+            case PERMISSION_REQUEST_CODE_FOR_LOC:
 
                 if (grantResults.length > 0) {
                     boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
@@ -1789,20 +1789,20 @@ public class Physical_Progress extends AppCompatActivity {
                             // GPS updates arrive at most every 1000 ms and only after the device
                             // has moved at least 1 metre. Each fix overwrites the fields set in
                             // MyLocationListener.
-                            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, locationListener);
+                            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MINIMUM_TIME_BETWEEN_UPDATES, MINIMUM_DISTANCE_CHANGE_FOR_UPDATES, locationListener);
                         }
                     } else {
                         Toast.makeText(this, "Permission Denied to access location ", Toast.LENGTH_LONG).show();
 
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_FINE_LOCATION)) {
                                 showMessageOKCancel("You need to allow access to both the permissions",
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                if (Build.VERSION.SDK_INT >= 23) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                     requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                                                            201);
+                                                            PERMISSION_REQUEST_CODE_FOR_LOC);
                                                 }
                                             }
                                         });
@@ -1815,7 +1815,7 @@ public class Physical_Progress extends AppCompatActivity {
                 }
                 // falls through to the camera handling
 
-            case 202:
+            case PERMISSION_REQUEST_CODE_FOR_Camera:
                 // the camera's own result: 201 asks for it after location, 202 alone
                 int camera = Arrays.asList(permissions).indexOf(Manifest.permission.CAMERA);
                 if (camera >= 0 && grantResults.length > camera) {
@@ -1826,15 +1826,15 @@ public class Physical_Progress extends AppCompatActivity {
                     } else {
                         Toast.makeText(this, "Permission Denied to access location ", Toast.LENGTH_LONG).show();
 
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA)) {
                                 showMessageOKCancel("You need to allow access to both the permissions",
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                if (Build.VERSION.SDK_INT >= 23) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                     requestPermissions(new String[]{Manifest.permission.CAMERA},
-                                                            202);
+                                                            PERMISSION_REQUEST_CODE_FOR_Camera);
                                                 }
                                             }
                                         });
@@ -2174,8 +2174,8 @@ public class Physical_Progress extends AppCompatActivity {
 
         ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // A device without a mobile (or Wi-Fi) radio has no NetworkInfo of that type.
-        NetworkInfo.State mobile = connec.getNetworkInfo(0) == null ? NetworkInfo.State.UNKNOWN : connec.getNetworkInfo(0).getState();
-        NetworkInfo.State wifi = connec.getNetworkInfo(1) == null ? NetworkInfo.State.UNKNOWN : connec.getNetworkInfo(1).getState();
+        NetworkInfo.State mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? NetworkInfo.State.UNKNOWN : connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo.State wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? NetworkInfo.State.UNKNOWN : connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 
         if (mobile == NetworkInfo.State.CONNECTED
                 || mobile == NetworkInfo.State.CONNECTING
@@ -2568,7 +2568,7 @@ public class Physical_Progress extends AppCompatActivity {
 					alertdialogfunctionNetnew(Physical_Progress.this);
 				}
 				else {
-					mydb = openOrCreateDatabase(DBNAME, 0,null);
+					mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
 
 					Log.d("U r in","dfdf");
 					JSONArray array = jsonObject.getJSONArray("Data");
@@ -2609,7 +2609,7 @@ public class Physical_Progress extends AppCompatActivity {
 							get_and_set_data.setF_House_Type(jsonObject1.getString("F_House_Type"));
 
 							String abc=jsonObject1.getString("BenfCode");
-							mydb1 = openOrCreateDatabase(DBNAME, 0,null);
+							mydb1 = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
 							Cursor c = mydb1.rawQuery("SELECT  Districtcode,BenfCode,F_Flag,L_flag,R_flag,C_Flag," +
 									"T_Flag,BenfMeters,Datam,Ulat,ULong FROM " + TABLE
 									+ " where DistrictCode=? and BenfCode=?",
@@ -2620,7 +2620,7 @@ public class Physical_Progress extends AppCompatActivity {
 
 							if(DataCount>0)
 							{
-								mydb3 = openOrCreateDatabase(DBNAME, 0, null);
+								mydb3 = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
 
 								mydb3.execSQL("UPDATE "+TABLE +" SET  " +
 										"Mobile=?,F_Flag=?,L_flag=?," +
@@ -2708,7 +2708,7 @@ public class Physical_Progress extends AppCompatActivity {
 			 SpStage.getSelectedItem().toString();
 
 			 alertforInvalidUser.setVisibility(View.GONE);
-			mydb1 = openOrCreateDatabase(DBNAME, 0, null);
+			mydb1 = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
 			// Stage already captured for this beneficiary
 			if((Ids.equals("1") && F_flag.equals("1")) || (Ids.equals("2") && L_flag.equals("1")) || (Ids.equals("3") && R_Flag.equals("1")) || (Ids.equals("4") && c_flag.equals("1")) )
 			{
