@@ -393,7 +393,7 @@ public class Initial_Site extends AppCompatActivity {
         TextView fullText = new TextView(Initial_Site.this);
         boolean dataEnabled = false;
         // get Connectivity Manager object to check connection
-        ConnectivityManager connec = (ConnectivityManager) getSystemService(this.getBaseContext().CONNECTIVITY_SERVICE);
+        ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // A device without a mobile (or Wi-Fi) radio has no NetworkInfo of that type.
         NetworkInfo.State mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? NetworkInfo.State.UNKNOWN : connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
         NetworkInfo.State wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? NetworkInfo.State.UNKNOWN : connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
@@ -718,7 +718,7 @@ public class Initial_Site extends AppCompatActivity {
             txtnote.setVisibility(View.GONE);
             // Hide Keypad
             InputMethodManager inputManager = (InputMethodManager) getApplicationContext().
-                    getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
+                    getSystemService(Context.INPUT_METHOD_SERVICE);
             inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             List<SpinnerObject> Village_labels = getAllLabelsVillage();
             Log.d("Village_labels","labels"+Village_labels);
@@ -908,7 +908,7 @@ public void GetDataTaluk(int DCode) {
         try {
             // Hide Keypad
             InputMethodManager inputManager = (InputMethodManager) getApplicationContext().
-            getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
+            getSystemService(Context.INPUT_METHOD_SERVICE);
             inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             List<SpinnerObject> labels = getAllLabelsBenfCode();
             // Creating adapter for search field
@@ -993,7 +993,7 @@ public void GetDataTaluk(int DCode) {
     public void getData(String BenfCode) {
         // Hide Keypad
         InputMethodManager inputManager = (InputMethodManager) getApplicationContext().
-        getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
+        getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
         Cursor cursor = mydb.rawQuery("SELECT * FROM " + TABLE + " WHERE BenfCode=?", new String[]{BenfCode});
@@ -1011,7 +1011,7 @@ public void GetDataTaluk(int DCode) {
         {
             // Hide Keypad
             InputMethodManager inputManager = (InputMethodManager) getApplicationContext().
-            getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
+            getSystemService(Context.INPUT_METHOD_SERVICE);
             inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
             Cursor cursor = mydb.rawQuery("SELECT * FROM " + TABLE + " WHERE  BenfCode=?", new String[]{BenfCodenew1});
