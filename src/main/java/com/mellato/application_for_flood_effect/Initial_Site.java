@@ -81,7 +81,6 @@ public class Initial_Site extends AppCompatActivity {
     String device_id,device_IMEI,PDO_IMEI,category_Type,category_code,option;
     LinearLayout layout_Benf, layout_Remarks,layout_Camera;
     static String store,store1,store2;
-    static  String getString,getString1,getString2;
     double latitude, longitude ;
     private static final String url = "http://" + Server_Address.HOST + ":9600/Filedownloader/filedownloader.asmx/retreive_Details_GPS_New_Vacantnewdata_Flood";
     private static final String url_taluk = "http://" + Server_Address.HOST + ":9600/Filedownloader/filedownloader.asmx/down_Taluk";
@@ -390,7 +389,6 @@ public class Initial_Site extends AppCompatActivity {
     }
     //////////////////////////////////Internet Function>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>
     public final boolean isInternetOn() {
-        TextView fullText = new TextView(Initial_Site.this);
         boolean dataEnabled = false;
         // get Connectivity Manager object to check connection
         ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -438,10 +436,9 @@ public class Initial_Site extends AppCompatActivity {
     //////////////////////////////////////////Gett District From Data>>>>>>>>>>>>>>>>>>>>>>>>>>
     public void GetDataDistrict() {
         try {
-            List<SpinnerObject> labels = new ArrayList<SpinnerObject>();
             dbHelper = new SqlLiteDbHelper(Initial_Site.this);
             dbHelper.openDataBase();
-            labels = dbHelper.getAllLabels();
+            List<SpinnerObject> labels = dbHelper.getAllLabels();
             // Creating adapter for search field
             ArrayAdapter<SpinnerObject> dataAdapter = new ArrayAdapter<SpinnerObject>(Initial_Site.this, android.R.layout.simple_spinner_item, labels);
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1172,7 +1169,6 @@ public void GetDataTaluk(int DCode) {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
             Log.d("LatLong","latitude: " + latitude  + "\n" + "longitude: " + longitude);
-            long time = location.getTime();
         }
         @Override
         public void onProviderDisabled(String provider) {
@@ -1199,36 +1195,33 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == CAMERA_REQUEST){
             Bundle extras = data.getExtras();
             if (extras != null) {
-                Bitmap photo = (Bitmap) extras.getParcelable("data");
+                Bitmap photo = extras.getParcelable("data");
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 photo.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 imageInByte = stream.toByteArray();
-                getString = Base64.encodeToString(imageInByte, Base64.DEFAULT);
-                store = getString;
+                store = Base64.encodeToString(imageInByte, Base64.DEFAULT);
                 btnDamaged.setError(null);
                 Log.d("Image_in_bytes1","Image Captured");
             }
     }else if (requestCode == CAMERA_REQUEST1){
         Bundle extras = data.getExtras();
         if (extras != null) {
-            Bitmap photo = (Bitmap) extras.getParcelable("data");
+            Bitmap photo = extras.getParcelable("data");
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             photo.compress(Bitmap.CompressFormat.PNG, 100, stream);
             imageInByte1 = stream.toByteArray();
-            getString1 = Base64.encodeToString(imageInByte1, Base64.DEFAULT);
-            store1 = getString1;
+            store1 = Base64.encodeToString(imageInByte1, Base64.DEFAULT);
             btnSite.setError(null);
             Log.d("Image_in_bytes2","Image Captured");
         }
     }else if (requestCode == CAMERA_REQUEST2){
         Bundle extras = data.getExtras();
         if (extras != null) {
-            Bitmap photo = (Bitmap) extras.getParcelable("data");
+            Bitmap photo = extras.getParcelable("data");
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             photo.compress(Bitmap.CompressFormat.PNG, 100, stream);
             imageInByte2 = stream.toByteArray();
-            getString2 = Base64.encodeToString(imageInByte2, Base64.DEFAULT);
-            store2 = getString2;
+            store2 = Base64.encodeToString(imageInByte2, Base64.DEFAULT);
             btnBenfPhoto.setError(null);
             Log.d("Image_in_bytes3","Image Captured");
         }

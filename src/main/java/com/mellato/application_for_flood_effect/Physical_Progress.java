@@ -100,7 +100,6 @@ public class Physical_Progress extends AppCompatActivity {
     SqlLiteDbHelper dbHelper;
     private static String TABLE = "Physical_TABLE";
     SQLiteDatabase mydb1;
-    static String getString;
     int DataCount;
     Integer DataM;static String store;
     Integer MetersBenf;
@@ -1241,7 +1240,6 @@ public class Physical_Progress extends AppCompatActivity {
 
     public void GetDataDistrict() {
         try {
-            List<SpinnerObject> spinnerArray = new ArrayList<SpinnerObject>();
             dbHelper = new SqlLiteDbHelper(this);
             dbHelper.openDataBase();
             List<SpinnerObject> labels = dbHelper.getAllLabels();
@@ -1296,7 +1294,6 @@ public class Physical_Progress extends AppCompatActivity {
 
     public void GetDataTaluk(int d_code) {
         try {
-            List<SpinnerObject> spinnerArray = new ArrayList<SpinnerObject>();
             dbHelper = new SqlLiteDbHelper(this);
             dbHelper.openDataBase();
             List<SpinnerObject> labels = dbHelper.getAllLabelsTaluk(d_code);
@@ -1378,7 +1375,6 @@ public class Physical_Progress extends AppCompatActivity {
 
     public void GetDataTown(int d_code) {
         try {
-            List<SpinnerObject> spinnerArray = new ArrayList<SpinnerObject>();
             dbHelper = new SqlLiteDbHelper(this);
             dbHelper.openDataBase();
             List<SpinnerObject> labels = dbHelper.getAllLabelsTown(d_code);
@@ -1459,7 +1455,6 @@ public class Physical_Progress extends AppCompatActivity {
 
     public void GetDataGP(int d_code, int taluk_code) {
         try {
-            List<SpinnerObject> spinnerArray = new ArrayList<SpinnerObject>();
             dbHelper = new SqlLiteDbHelper(this);
             dbHelper.openDataBase();
             List<SpinnerObject> labels = dbHelper.getAllLabelsGP(d_code, taluk_code);
@@ -1632,8 +1627,6 @@ public class Physical_Progress extends AppCompatActivity {
                     "\nlongitude: " + flong;
 
             Log.d("LatLong", Text);
-            // The fix time is read but not stored.
-            long cl = loc.getTime();
 
         }
 
@@ -2170,8 +2163,6 @@ public class Physical_Progress extends AppCompatActivity {
 
     public final boolean isInternetOn() {
 
-        TextView textView = new TextView(this);
-
         ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // A device without a mobile (or Wi-Fi) radio has no NetworkInfo of that type.
         NetworkInfo.State mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? NetworkInfo.State.UNKNOWN : connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
@@ -2453,13 +2444,12 @@ public class Physical_Progress extends AppCompatActivity {
             Bundle extras = data.getExtras();
             if (extras != null) {
 
-                Bitmap photo = (Bitmap) extras.getParcelable("data");
+                Bitmap photo = extras.getParcelable("data");
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 photo.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 imageInByte = stream.toByteArray();
 
-                getString = Base64.encodeToString(imageInByte, Base64.DEFAULT);
-                store = getString;
+                store = Base64.encodeToString(imageInByte, Base64.DEFAULT);
                 btnCapture.setError(null);
                 Log.d("Image_in_bytes1", "Image Captured");
             }
@@ -2704,8 +2694,6 @@ public class Physical_Progress extends AppCompatActivity {
 			SpinnerObject Obj = (SpinnerObject) SpStage.getSelectedItem();
 			String Ids = Obj.getId();
 			 RemStage=Integer.parseInt(Ids);
-
-			 SpStage.getSelectedItem().toString();
 
 			 alertforInvalidUser.setVisibility(View.GONE);
 			mydb1 = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
