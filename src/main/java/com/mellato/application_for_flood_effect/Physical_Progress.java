@@ -1515,10 +1515,10 @@ public class Physical_Progress extends AppCompatActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View arg1, int position, long id) {
 
-                    SpinnerObject sign = (SpinnerObject) parent.getItemAtPosition(position);
+                    SpinnerObject picked = (SpinnerObject) parent.getItemAtPosition(position);
                     alertforInvalidUser.setVisibility(View.GONE);
                     txtalerttmsg.setVisibility(View.GONE);
-                    String id1 = sign.getValue();
+                    String id1 = picked.getValue();
                     // The value is expected to have the form "code-rest". Only the part before the
                     // first dash is used as the beneficiary code, so "0-..." hides the details
                     // table.
@@ -1578,8 +1578,8 @@ public class Physical_Progress extends AppCompatActivity {
             autoSearchVillage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View arg1, int position, long id) {
-                    SpinnerObject sign = (SpinnerObject) parent.getItemAtPosition(position);
-                    String id1 = sign.getId();
+                    SpinnerObject picked = (SpinnerObject) parent.getItemAtPosition(position);
+                    String id1 = picked.getId();
 
                     alertforInvalidUser.setVisibility(View.GONE);
                     txtalerttmsg.setVisibility(View.GONE);
@@ -1843,7 +1843,7 @@ public class Physical_Progress extends AppCompatActivity {
     }
 
 
-    public void getDataBenf(String getIntent12) {
+    public void getDataBenf(String BenfCode) {
         InputMethodManager imm = (InputMethodManager) (Physical_Progress.this.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE));
         // Unlike the other methods, this hide call is outside any try, so a null focus here throws
         // out of the method.
@@ -1854,9 +1854,9 @@ public class Physical_Progress extends AppCompatActivity {
 
         // Only the row count is used. It decides whether showTableValues_Benf runs, and that
         // method queries the same BenfCode again to read the columns.
-        Cursor getMRData = mydb.rawQuery("SELECT * FROM " + TABLE + " WHERE BenfCode=?", new String[]{String.valueOf(getIntent12)});
-        sDataCount = getMRData.getCount();
-        getMRData.close();
+        Cursor cursor = mydb.rawQuery("SELECT * FROM " + TABLE + " WHERE BenfCode=?", new String[]{String.valueOf(BenfCode)});
+        sDataCount = cursor.getCount();
+        cursor.close();
 
         // The cursor is not read after close; getCount() has already loaded the count into
         // sDataCount.
@@ -1875,7 +1875,7 @@ public class Physical_Progress extends AppCompatActivity {
     }
 
 
-    public void getData(String getIntent12) {
+    public void getData(String BenfCode) {
         InputMethodManager imm = (InputMethodManager) (Physical_Progress.this.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE));
         imm.hideSoftInputFromWindow(Physical_Progress.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
@@ -1883,10 +1883,10 @@ public class Physical_Progress extends AppCompatActivity {
 
 
         // Same existence check as getDataBenf, but it leads to showTableValues. The field
-        // BenfCodenew is what gets queried there, not the getIntent12 argument.
-        Cursor getMRData = mydb.rawQuery("SELECT * FROM " + TABLE + " WHERE BenfCode=?", new String[]{String.valueOf(getIntent12)});
-        sDataCount = getMRData.getCount();
-        getMRData.close();
+        // BenfCodenew is what gets queried there, not the BenfCode argument.
+        Cursor cursor = mydb.rawQuery("SELECT * FROM " + TABLE + " WHERE BenfCode=?", new String[]{String.valueOf(BenfCode)});
+        sDataCount = cursor.getCount();
+        cursor.close();
 
         mydb.close();
 
@@ -2330,12 +2330,12 @@ public class Physical_Progress extends AppCompatActivity {
         // The caller commits once the new rows are in; a reply that fails leaves the table as it was.
         database.beginTransaction();
         String q2 = "select * from " + SqlLiteDbHelper.GP_Tbl;
-        Cursor cursor_taluk = database.rawQuery(q2, null);
-        if (cursor_taluk.getCount() > 0) {
+        Cursor cursor_gp = database.rawQuery(q2, null);
+        if (cursor_gp.getCount() > 0) {
             database.execSQL("Delete from " + SqlLiteDbHelper.GP_Tbl);
             Log.d("Table", "RGH_GP tbl Truncated");
         }
-        cursor_taluk.close();
+        cursor_gp.close();
     }
 
     public void truncate_Ward_tbl() {
@@ -2343,12 +2343,12 @@ public class Physical_Progress extends AppCompatActivity {
         dbHelper.openDataBase();
         database = dbHelper.getWritableDatabase();
         String q2 = "select * from " + SqlLiteDbHelper.Ward_tbl;
-        Cursor cursor_taluk = database.rawQuery(q2, null);
-        if (cursor_taluk.getCount() > 0) {
+        Cursor cursor_ward = database.rawQuery(q2, null);
+        if (cursor_ward.getCount() > 0) {
             database.execSQL("Delete from " + SqlLiteDbHelper.Ward_tbl);
             Log.d("Table", "RGH_WardMaster tbl Truncated");
         }
-        cursor_taluk.close();
+        cursor_ward.close();
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -2425,12 +2425,12 @@ public class Physical_Progress extends AppCompatActivity {
         // The caller commits once the new rows are in; a reply that fails leaves the table as it was.
         database.beginTransaction();
         String q2 = "select * from " + SqlLiteDbHelper.Town_Tbl;
-        Cursor cursor_taluk = database.rawQuery(q2, null);
-        if (cursor_taluk.getCount() > 0) {
+        Cursor cursor_town = database.rawQuery(q2, null);
+        if (cursor_town.getCount() > 0) {
             database.execSQL("Delete from " + SqlLiteDbHelper.Town_Tbl);
             Log.d("Table", "RGH_Town tbl Truncated");
         }
-        cursor_taluk.close();
+        cursor_town.close();
     }
 
     @SuppressLint({"LongLogTag", "SetTextI18n"})
@@ -2502,14 +2502,14 @@ public class Physical_Progress extends AppCompatActivity {
 
 						get_and_set_data.setTalukName_K(c
 								.getString(JsonData_Received.TalukName_Kan));
-						String sqlInsertMasterImg = "insert into "
+						String sqlInsertTaluk = "insert into "
 								+ SqlLiteDbHelper.Taluk_Tbl + "("
 								+ SqlLiteDbHelper.DistrictCode + ","
 								+ SqlLiteDbHelper.TalukCode + ","
 								+ SqlLiteDbHelper.TalukName + ","
 								+ SqlLiteDbHelper.TalukName_K + ""
 								+ ") values (?,?,?,?)";
-						database.execSQL(sqlInsertMasterImg, new Object[]{
+						database.execSQL(sqlInsertTaluk, new Object[]{
 								get_and_set_data.getDistCode(),
 								get_and_set_data.getTalukCode(),
 								get_and_set_data.getTalukName(),
@@ -2570,35 +2570,35 @@ public class Physical_Progress extends AppCompatActivity {
 					else {
 						for (int i=0; i<array.length(); i++)
 						{
-							ITEM_NAME get_and_set_data = new ITEM_NAME();
+							ITEM_NAME item_name = new ITEM_NAME();
 							JSONObject jsonObject1 = array.getJSONObject(i);
-							get_and_set_data.setSchemeName(jsonObject1.getString("SchemeName"));
-							get_and_set_data.setSubschemeName(jsonObject1.getString("SubSchemeName"));
-							get_and_set_data.setSeriesName(jsonObject1.getString("SeriesName"));
-							get_and_set_data.setSpouseName(jsonObject1.getString("SpouseName"));
-							get_and_set_data.setBenfCode(jsonObject1.getString("BenfCode"));
-							get_and_set_data.setBenfName(jsonObject1.getString("BenfName"));
-							get_and_set_data.setVillageName(jsonObject1.getString("VillageName"));
-							get_and_set_data.setF_Flag(jsonObject1.getInt("FFlag"));
-							get_and_set_data.setl_Flag(jsonObject1.getInt("LFlag"));
-							get_and_set_data.setr_Flag(jsonObject1.getInt("RFlag"));
-							get_and_set_data.setc_Flag(jsonObject1.getInt("CFlag"));
-							get_and_set_data.sett_Flag(jsonObject1.getInt("TFlag"));
-							get_and_set_data.setMobile(jsonObject1.getString("Mobile"));
+							item_name.setSchemeName(jsonObject1.getString("SchemeName"));
+							item_name.setSubschemeName(jsonObject1.getString("SubSchemeName"));
+							item_name.setSeriesName(jsonObject1.getString("SeriesName"));
+							item_name.setSpouseName(jsonObject1.getString("SpouseName"));
+							item_name.setBenfCode(jsonObject1.getString("BenfCode"));
+							item_name.setBenfName(jsonObject1.getString("BenfName"));
+							item_name.setVillageName(jsonObject1.getString("VillageName"));
+							item_name.setF_Flag(jsonObject1.getInt("FFlag"));
+							item_name.setl_Flag(jsonObject1.getInt("LFlag"));
+							item_name.setr_Flag(jsonObject1.getInt("RFlag"));
+							item_name.setc_Flag(jsonObject1.getInt("CFlag"));
+							item_name.sett_Flag(jsonObject1.getInt("TFlag"));
+							item_name.setMobile(jsonObject1.getString("Mobile"));
 
 
-							get_and_set_data.setPDIMEI(jsonObject1.getString("PIMEI"));
-							get_and_set_data.setEOIMEI(jsonObject1.getString("EIMEI"));
-							get_and_set_data.setEIMEI_PDO(jsonObject1.getString("EIMEI_PDO"));
-								get_and_set_data.setuLat(jsonObject1.getDouble("ULat"));
+							item_name.setPDIMEI(jsonObject1.getString("PIMEI"));
+							item_name.setEOIMEI(jsonObject1.getString("EIMEI"));
+							item_name.setEIMEI_PDO(jsonObject1.getString("EIMEI_PDO"));
+								item_name.setuLat(jsonObject1.getDouble("ULat"));
 
-							get_and_set_data.setuLong(jsonObject1.getDouble("ULong"));
-							get_and_set_data.setbenfmeters(jsonObject1.getInt("BenfMeters"));
-							get_and_set_data.setmeterdata(jsonObject1.getInt("Datam"));
-							get_and_set_data.setF_House_Status(jsonObject1.getString("F_House_Status"));
-							get_and_set_data.setF_House_Type(jsonObject1.getString("F_House_Type"));
+							item_name.setuLong(jsonObject1.getDouble("ULong"));
+							item_name.setbenfmeters(jsonObject1.getInt("BenfMeters"));
+							item_name.setmeterdata(jsonObject1.getInt("Datam"));
+							item_name.setF_House_Status(jsonObject1.getString("F_House_Status"));
+							item_name.setF_House_Type(jsonObject1.getString("F_House_Type"));
 
-							String abc=jsonObject1.getString("BenfCode");
+							String BenfCode=jsonObject1.getString("BenfCode");
 							mydb1 = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
 							Cursor c = mydb1.rawQuery("SELECT  Districtcode,BenfCode,F_Flag,L_flag,R_flag,C_Flag," +
 									"T_Flag,BenfMeters,Datam,Ulat,ULong FROM " + TABLE
@@ -2617,21 +2617,21 @@ public class Physical_Progress extends AppCompatActivity {
 										"R_flag=?,C_Flag=?,T_Flag=?,BenfMeters=?,Datam=?,PIMEI=?, " +
 										"EIMEI=?, EIMEI_PDO=?, Ulat=?,ULong=? where DistrictCode=? and BenfCode=?",
 										new Object[]{
-												get_and_set_data.getMobile(),
-												String.valueOf(get_and_set_data.getF_Flag()),
-												String.valueOf(get_and_set_data.getl_Flag()),
-												String.valueOf(get_and_set_data.getr_Flag()),
-												String.valueOf(get_and_set_data.getc_Flag()),
-												String.valueOf(get_and_set_data.gett_Flag()),
-												String.valueOf(get_and_set_data.getbenfMeters()),
-												String.valueOf(get_and_set_data.getMetersdata()),
-												get_and_set_data.getPDIMEI(),
-												get_and_set_data.getEOIMEI(),
-												get_and_set_data.getEIMEI_PDO(),
-												String.valueOf(get_and_set_data.getuLat()),
-												String.valueOf(get_and_set_data.getuLong()),
+												item_name.getMobile(),
+												String.valueOf(item_name.getF_Flag()),
+												String.valueOf(item_name.getl_Flag()),
+												String.valueOf(item_name.getr_Flag()),
+												String.valueOf(item_name.getc_Flag()),
+												String.valueOf(item_name.gett_Flag()),
+												String.valueOf(item_name.getbenfMeters()),
+												String.valueOf(item_name.getMetersdata()),
+												item_name.getPDIMEI(),
+												item_name.getEOIMEI(),
+												item_name.getEIMEI_PDO(),
+												String.valueOf(item_name.getuLat()),
+												String.valueOf(item_name.getuLong()),
 												String.valueOf(district1),
-												abc});
+												BenfCode});
 								mydb3.close();
 								dialog.dismiss();
 							}
@@ -2644,31 +2644,31 @@ public class Physical_Progress extends AppCompatActivity {
 										"VALUES(?,?,?,?,?,?,?,?,?,?,'0',?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
 										new Object[]{
 												String.valueOf(district1), String.valueOf(taluk1), String.valueOf(Gp1),
-												get_and_set_data.getVillageName(), get_and_set_data.getSchemeName(),
-												get_and_set_data.getSubschemeName(), get_and_set_data.getSeriesName(),
-												get_and_set_data.getBenfCode(), get_and_set_data.getBenfName(),
-												get_and_set_data.getSpouseName(), String.valueOf(device_id),
-												get_and_set_data.getPDIMEI(),
-												get_and_set_data.getEOIMEI(),
-												get_and_set_data.getEIMEI_PDO(),
-												String.valueOf(get_and_set_data.getF_Flag()),
-												String.valueOf(get_and_set_data.getl_Flag()),
-												String.valueOf(get_and_set_data.getr_Flag()),
-												String.valueOf(get_and_set_data.getc_Flag()),
-												String.valueOf(get_and_set_data.gett_Flag()),
-												String.valueOf(get_and_set_data.getuLat()),
-												String.valueOf(get_and_set_data.getuLong()),
-												String.valueOf(get_and_set_data.getbenfMeters()),
-												String.valueOf(get_and_set_data.getMetersdata()),
-												get_and_set_data.getMobile(),
-												get_and_set_data.getF_House_Status(),
-												get_and_set_data.getF_House_Type()});
+												item_name.getVillageName(), item_name.getSchemeName(),
+												item_name.getSubschemeName(), item_name.getSeriesName(),
+												item_name.getBenfCode(), item_name.getBenfName(),
+												item_name.getSpouseName(), String.valueOf(device_id),
+												item_name.getPDIMEI(),
+												item_name.getEOIMEI(),
+												item_name.getEIMEI_PDO(),
+												String.valueOf(item_name.getF_Flag()),
+												String.valueOf(item_name.getl_Flag()),
+												String.valueOf(item_name.getr_Flag()),
+												String.valueOf(item_name.getc_Flag()),
+												String.valueOf(item_name.gett_Flag()),
+												String.valueOf(item_name.getuLat()),
+												String.valueOf(item_name.getuLong()),
+												String.valueOf(item_name.getbenfMeters()),
+												String.valueOf(item_name.getMetersdata()),
+												item_name.getMobile(),
+												item_name.getF_House_Status(),
+												item_name.getF_House_Type()});
 
 								dialog.dismiss();
 							}
 
-							if (get_and_set_data.getEOIMEI().equals(device_id)) {
-								IMEI=get_and_set_data.getEOIMEI();
+							if (item_name.getEOIMEI().equals(device_id)) {
+								IMEI=item_name.getEOIMEI();
 							}
 						}
 						GetDataVillage();

@@ -143,19 +143,19 @@ public class Upload_Screen extends AppCompatActivity {
 
                     mydb3 = openOrCreateDatabase(DBNAME21, Context.MODE_PRIVATE, null);
                     Cursor cusVacant = mydb3.rawQuery("SELECT * FROM " + TABLE + " where Update_flag=1", null);
-                    Cursor cusPorgress = mydb3.rawQuery("SELECT * FROM " + TABLE_Phy + " where Update_flag=1", null);
+                    Cursor cusProgress = mydb3.rawQuery("SELECT * FROM " + TABLE_Phy + " where Update_flag=1", null);
 
                     if (cusVacant.getCount() > 0)
                         Uploaddataserver21();
                     else
                         Log.d("123", "No data in vacant");
 
-                    if (cusPorgress.getCount() > 0)
+                    if (cusProgress.getCount() > 0)
                         Uploaddataserver21_Progress();
                     else
                         Log.d("123", "No data in Progress");
                     cusVacant.close();
-                    cusPorgress.close();
+                    cusProgress.close();
                     mydb3.close();
                 } else
                     buildAlertMessageConnection();
@@ -230,8 +230,8 @@ public class Upload_Screen extends AppCompatActivity {
                                 TalukCode = Integer.parseInt(cursor2.getString(cursor2.getColumnIndex("TalukCode")));
                                 GPCode = Integer.parseInt(cursor2.getString(cursor2.getColumnIndex("GPCode")));
                                 BenfCode = Integer.parseInt(cursor2.getString(cursor2.getColumnIndex("BenfCode")));
-                                String K0 = cursor2.getString(cursor2.getColumnIndex("SLat"));
-                                String K1 = cursor2.getString(cursor2.getColumnIndex("SLong"));
+                                String SLat = cursor2.getString(cursor2.getColumnIndex("SLat"));
+                                String SLong = cursor2.getString(cursor2.getColumnIndex("SLong"));
                                 String vIMEI = cursor2.getString(cursor2.getColumnIndex("vIMEI"));
                                 String PFFound = cursor2.getString(cursor2.getColumnIndex("PFFound"));
                                 String PFStatus = cursor2.getString(cursor2.getColumnIndex("PFStatus"));
@@ -246,7 +246,7 @@ public class Upload_Screen extends AppCompatActivity {
                                 String BPFlag = cursor2.getString(cursor2.getColumnIndex("BPFlag"));
                                 String Remarks = cursor2.getString(cursor2.getColumnIndex("Remarks"));
 
-                                String DataReceived1 = DistrictCode + "~" + TalukCode + "~" + GPCode + "~" + BenfCode + "~" + K0 + "~" + K1 + "~" + vIMEI
+                                String DataReceived1 = DistrictCode + "~" + TalukCode + "~" + GPCode + "~" + BenfCode + "~" + SLat + "~" + SLong + "~" + vIMEI
                                         + "~" + PFFound + "~" + PFStatus + "~" + Mobile;
                                 DataReceived = DataReceived1 + "~" + PLat + "~" + Plong + "~" + GeoDup + "~" + Email + "~" + BPFlag;
 
@@ -412,7 +412,7 @@ public class Upload_Screen extends AppCompatActivity {
                                 Integer RecRemarks = Integer.parseInt(cursor2.getString(cursor2.getColumnIndex("RecRemarks")));
                                 String RecRemarksText = cursor2.getString(cursor2.getColumnIndex("RecRemarksText"));
 
-                                String AcrFormOpenable = cursor2.getString(cursor2.getColumnIndex("Acr"));
+                                String Acr = cursor2.getString(cursor2.getColumnIndex("Acr"));
                                 String StageL = cursor2.getString(cursor2.getColumnIndex("StageL"));
                                 String StageR = cursor2.getString(cursor2.getColumnIndex("StageR"));
                                 String StageF = cursor2.getString(cursor2.getColumnIndex("StageF"));
@@ -424,7 +424,7 @@ public class Upload_Screen extends AppCompatActivity {
 
                                 String DataReceived1 = DistrictCode + "~" + TalukCode + "~" + GPCode + "~" + BenfCode + "~" + FLat + "~" + FLong + "~" + FFlag
                                         + "~" + vStage + "~" + vIMEI + "~" + Rec + "~" + RecRemarks + "~" + RecRemarksText;
-                                DataReceived = DataReceived1 + "~" + AcrFormOpenable + "~" + StageF + "~" + StageL + "~" + StageR + "~" + AlreadyOK + "~" + NotLimit + "~" + Mobile + "~" + Email;
+                                DataReceived = DataReceived1 + "~" + Acr + "~" + StageF + "~" + StageL + "~" + StageR + "~" + AlreadyOK + "~" + NotLimit + "~" + Mobile + "~" + Email;
 
                                 SoapObject request = new SoapObject(WSDL_TARGET_NAMESPACE3, OPERATION_NAME3);
 
