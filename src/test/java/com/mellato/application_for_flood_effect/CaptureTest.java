@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4, 6 and 7: the vacant site's photos and save; the progress stage check, photo and save. */
+/** The vacant site's photos and save; the progress stage check, photo and save. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTest {
 

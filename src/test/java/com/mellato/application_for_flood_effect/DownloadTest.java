@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3 and 5: choosing the area and downloading its beneficiaries, on both capture screens. */
+/** Choosing the area and downloading its beneficiaries, on both capture screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 1: the start makes the tables, and Rural or Urban opens the three screens. */
+/** The start makes the tables, and Rural or Urban opens the three screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

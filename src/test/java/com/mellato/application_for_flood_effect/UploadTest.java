@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 
-/** Job 8: Upload_Screen sends the saved records to the upload service. */
+/** Upload_Screen sends the saved records to the upload service. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
 
